@@ -1,0 +1,21 @@
+package com.obbevo.obbevo.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming", "ktlint:standard:max-line-length")
+internal object `ComposableSingletons$PhoneNumberEntryKt` {
+  /**
+   * Kept as a single shared instance, so every recomposition reuses this lambda rather than
+   * allocating another.
+   */
+  internal val `lambda$-1699078488`: @Composable RowScope.() -> Unit = @Composable {
+    Text(text = "Send Code")
+  }
+
+  internal val `lambda$1726304253`: @Composable () -> Unit = @Composable {
+    // onSubmit is a no-op, so submitting here does nothing.
+    PhoneNumberEntry(onSubmit = {})
+  }
+}

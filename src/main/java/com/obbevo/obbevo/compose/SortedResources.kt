@@ -1,0 +1,91 @@
+package com.obbevo.obbevo.compose
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.obbevo.obbevo.Application
+import com.obbevo.obbevo.state.CustomSortedMap
+import com.obbevo.obbevo.state.Future
+import com.obbevo.obbevo.state.Identifiable
+import com.obbevo.obbevo.state.Loading
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps entities ordered by comparator; klass gives Moshi the runtime entity type, which generics
+ * erase.
+ */
+open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Comparator<Entity>, val limit: Int, val klass: Class<Entity>) {
+    sealed class State {
+        class LoadingCache() : State()
+        class LoadingFromNetwork() : State()
+    }
+
+    private val keyValuePairComparator by lazy {
+        // Orders pairs by entity alone, so the ID never affects position.
+        Comparator<Pair<ID, Entity>> { a, b -> comparator.compare(a.second, b.second) }
+    }
+    private val entities by lazy {
+        mutableStateOf(CustomSortedMap<ID, Entity>(keyValuePairComparator))
+    }
+
+    private val adapter: JsonAdapter<List<Entity>> by lazy {
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(
+            Types.newParameterizedType(
+            List::class.java,
+            klass
+            )
+        )
+    }
+
+
+    /**
+     * Starts as LoadingCache; first access also starts reading cached entities on a background
+     * thread.
+     */
+    internal val state: MutableState<State> by lazy {
+        // Read the cached entities from disk; with nothing parsed, switch to loading from the network
+        Cache.read { onComplete ->
+            kotlin.concurrent.thread {
+                val input = Application.context.openFileInput("moshi.json")
+                val src = okio.Okio.source(input)
+                val moshi = adapter.fromJson(okio.Okio.buffer(src))
+                // Moshi returns null when the file holds a JSON null, so that case falls back to
+                // the network.
+                if (moshi == null) {
+                    MainScope().launch {
+                        // State is only changed on the main thread, since Compose observes it.
+                        state.value = State.LoadingFromNetwork()
+                        onComplete()
+                    }
+                    return@thread
+                }
+
+                var newEntities = CustomSortedMap<ID, Entity>(keyValuePairComparator)
+                moshi.map { card ->
+                    newEntities += card.id to card
+                }
+                MainScope().launch {
+                }
+            }
+        }
+
+        mutableStateOf(State.LoadingCache())
+    }
+
+    fun all(): Future<List<Entity>> {
+        // The when is exhaustive over the sealed State, so each new state needs a branch; both
+        // current states return Loading.
+        return when (state.value) {
+            is State.LoadingCache -> {
+                Loading()
+            }
+            is State.LoadingFromNetwork -> {
+                Loading()
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obbevo.obbevo.models.user;
+
+/**
+ * Holds no fields; mapped JSON yields an empty instance.
+ */
+public class Settings {
+}

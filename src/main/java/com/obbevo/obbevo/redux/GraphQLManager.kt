@@ -1,0 +1,15 @@
+package com.obbevo.obbevo.redux
+
+import com.apollographql.apollo.ApolloClient
+
+class GraphQLManager(store: Store<State, Action>) {
+    private var sessionClientAndToken: Pair<ApolloClient, String>? = null
+    private var publicClient: ApolloClient = ApolloClient.builder()
+        .build()
+
+    /**
+     * Store keeps subscribers weakly, so this field keeps the subscription alive.
+     */
+    private val subscriber: Subscriber<State> = store.subscribe {
+    }
+}

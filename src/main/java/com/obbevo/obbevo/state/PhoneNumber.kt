@@ -1,0 +1,43 @@
+package com.obbevo.obbevo.state
+
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
+
+data class PhoneNumber(
+    val countryIsoCode: String,
+    val nationalNumber: Long,
+    val extension: String?,
+    val numberOfLeadingZeros: Int?,
+    val preferredDomesticCarrierCode: String?
+) {
+    /**
+     * Rebuilt on every access. The calling code comes from the ISO region code, so it is never
+     * stored.
+     */
+    private val libPhoneNumber: Phonenumber.PhoneNumber
+        get() {
+            val number = Phonenumber.PhoneNumber()
+                .setCountryCode(PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryIsoCode))
+                .setNationalNumber(nationalNumber)
+            if (extension != null) {
+                number.setExtension(extension)
+            }
+            // The Italian leading zero flag must be set as well, or the count is ignored when
+            // formatting. A zero count is treated like null.
+            if (numberOfLeadingZeros != null && numberOfLeadingZeros > 0) {
+                number.setItalianLeadingZero(true).setNumberOfLeadingZeros(numberOfLeadingZeros)
+            }
+            if (preferredDomesticCarrierCode != null) {
+                number.setPreferredDomesticCarrierCode(preferredDomesticCarrierCode)
+            }
+
+            return number
+        }
+
+    override fun toString(): String {
+        // NATIONAL format leaves out the country calling code.
+        val number = PhoneNumberUtil.getInstance().format(libPhoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
+        // Non-breaking spaces keep the formatted number on one line
+        return number.replace(" ", "\u00a0")
+    }
+}
