@@ -326,8 +326,8 @@ public class CardEditorActivity extends BaseActivity {
     public void layoutsActionSelected() {
         String dimensions;
         // For the premium back panel, null dimensions are passed instead of the card's own.
-        // backPanelLocation is compared directly with the pager index.
-        if (card.hasPremiumBackPanel && card.backPanelLocation == viewPager.getCurrentItem()) {
+        // backPanelLocation is compared with the location of the panel shown in the pager.
+        if (card.hasPremiumBackPanel && card.backPanelLocation.equals(currentPanelFragment().getPanel().location)) {
             dimensions = null;
         } else {
             dimensions = card.dimensions();

@@ -111,7 +111,6 @@ public final class CardTypeActivity_ extends CardTypeActivity implements BeanHol
         // layout.
         this.baseActivityAfterViews();
         this.afterViews();
-        this.afterViews();
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -118,7 +118,6 @@ public final class EditContactActivity_ extends EditContactActivity implements B
         anniversaryView = hasViews.internalFindViewById(com.obbevo.obbevo.R.id.anniversaryView);
         baseActivityAfterViews();
         afterViews();
-        afterViews();
     }
 
     @Override

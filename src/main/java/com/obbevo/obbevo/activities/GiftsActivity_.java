@@ -140,9 +140,13 @@ public final class GiftsActivity_
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Dispatches on the request code only. 100 is the code used in onItemSelection.
+        // Dispatches on the request code; 100 is the code used in onItemSelection. Only a gift
+        // returned (GiftActivity's result code 100) is handed on; backing out keeps this list.
         switch (requestCode) {
             case 100:
+                if (resultCode != 100) {
+                    break;
+                }
                 Bundle extras;
                 // An empty bundle makes the getters below return null instead of dereferencing
                 // missing data.

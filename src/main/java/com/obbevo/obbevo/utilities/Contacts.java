@@ -173,10 +173,12 @@ public class Contacts {
         Cursor cursor = cursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contactId);
         while(cursor.moveToNext()) {
             PhoneNumber phoneNumber = new PhoneNumber();
-            // Phone.DATA is the number column. DATA2 is the phone type column, so the lowercased
-            // value is that column's text.
+            // Phone.DATA is the number column. DATA2 is the phone type's numeric code, so its
+            // lowercased label is stored, as R.array.phone_types names the types.
             phoneNumber.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA)));
-            phoneNumber.type = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA2)).toLowerCase();
+            phoneNumber.type = ContactsContract.CommonDataKinds.Phone.getTypeLabel(Application.context.getResources(),
+                    cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA2)),
+                    cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LABEL))).toString().toLowerCase();
             phoneNumbers.add(phoneNumber);
         }
         return phoneNumbers;

@@ -1,5 +1,6 @@
 package com.obbevo.obbevo.activities.parent;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -122,7 +123,7 @@ public abstract class CatalogActivity<T> extends RecyclerActivity {
 
     public boolean responseIsValid(Response response) {
         // Drops responses for an older search text or arriving after the screen was destroyed.
-        return (response.getUrl().contains("search=" + searchText)) && !activityHasEnded;
+        return searchText.equals(Uri.parse(response.getUrl()).getQueryParameter("search")) && !activityHasEnded;
     }
 
     public abstract static class CatalogAdapter<U> extends RecyclerView.Adapter<ViewHolder<U>> {

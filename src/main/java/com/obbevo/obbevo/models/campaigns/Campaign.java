@@ -39,7 +39,7 @@ public class Campaign implements AlphabetAdapter.Item {
      * Needs a non-null name.
      */
     public boolean passesSearch(String query) {
-        return name.toLowerCase().contains(query);
+        return name.toLowerCase().contains(query.toLowerCase());
     }
 
     public class Card {

@@ -40,7 +40,7 @@ public class Contact implements AlphabetAdapter.Item, Identifiable, Searchable
 	{
 		// Matches against first and last name joined by a space; both must be non-null.
 		String searchContent = firstName.toLowerCase() + " " + lastName.toLowerCase();
-		return searchContent.contains(query);
+		return searchContent.contains(query.toLowerCase());
 	}
 
 	/**************************************************************************
