@@ -121,6 +121,7 @@ public final class R {
         public static final int right_alignment = 0x7f08013a;
         public static final int right_alignment_tinted = 0x7f08013b;
         public static final int tab_text_selector = 0x7f08013c;
+        public static final int LeftArrowRound = 0x7f0801f0;
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
@@ -16,8 +17,14 @@ import com.google.android.recaptcha.Recaptcha
 import com.google.android.recaptcha.RecaptchaClient
 import com.google.android.recaptcha.RecaptchaException
 import com.obbevo.obbevo.R
+import com.obbevo.obbevo.compose.ContactsList
+import com.obbevo.obbevo.compose.OrderSuccess
 import com.obbevo.obbevo.compose.PhoneNumberEntry
+import com.obbevo.obbevo.compose.PostOrderSuccess
+import com.obbevo.obbevo.compose.Screen
+import com.obbevo.obbevo.compose.Welcome
 import com.obbevo.obbevo.state.Account
+import com.obbevo.obbevo.ui.ObbeVoTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,15 +39,15 @@ class ComposeActivity : AppCompatActivity() {
     private var disabled = false
 
     private val recaptchaScope = CoroutineScope(Dispatchers.IO)
-    // Assigned from a background coroutine after onCreate; reading it before the fetch completes,
-    // or after it failed, throws.
-    lateinit var recaptchaClient: RecaptchaClient
+    // Assigned from a background coroutine after onCreate; null before the fetch completes, or
+    // after it failed.
+    var recaptchaClient: RecaptchaClient? = null
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initializeRecaptchaClient()
-        setContent {}
+        setContent { ObbeVoTheme { stack.last().content() } }
         // Relies on start having appended this activity's entry just before launching it.
         stack.last().activity = this
         enableEdgeToEdge(
@@ -92,12 +99,12 @@ class ComposeActivity : AppCompatActivity() {
         fun startScreen(activity: Activity) {
             // A fixed id, unlike the random default, so back(to) can return to this screen.
             start(activity, NavigationID(1), false) {
-                Screen()
+                Screen(1, mutableStateOf(0))
             }
         }
         fun startPhoneNumberEntry(activity: Activity, onComplete: (Account) -> Unit) {
             start(activity, NavigationID(), false) {
-                PhoneNumberEntry(isPush = false, onComplete)
+                PhoneNumberEntry(false, onComplete)
             }
         }
         fun startContactsList(activity: Activity) {
@@ -113,7 +120,7 @@ class ComposeActivity : AppCompatActivity() {
 
         fun startPostOrderSuccessSignUp(activity: Activity) {
             start(activity, NavigationID(), false) {
-                PostOrderSuccessSignUp()
+                PostOrderSuccess()
             }
         }
     }

@@ -15,13 +15,13 @@ object Navigation {
             return getActivity()?.recaptchaClient
         }
 
-    var title: CharSequence
+    val title: CharSequence
         get() {
             return getActivity()?.title ?: ""
         }
-        set(value) {
-            getActivity()?.title = value
-        }
+    fun setTitle(value: CharSequence) {
+        getActivity()?.title = value
+    }
 
     var isHidden: Boolean
         get() {

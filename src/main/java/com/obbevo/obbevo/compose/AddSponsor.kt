@@ -39,7 +39,7 @@ fun AddSponsor() {
         // As a text-only button, the unknown-address path appears secondary to the filled button
         // above. It pushes SponsorByFinding the same way.
         TextButton(onClick = { Navigation.push(
-            content = { SponsorByFinding() }
+            content = { FindSponsor() }
         ) }) {
             Text("I don’t know my sponsor’s postal address.")
         }

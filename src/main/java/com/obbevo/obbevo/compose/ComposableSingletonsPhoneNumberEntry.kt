@@ -1,3 +1,4 @@
+@file:Suppress("DUPLICATE_CLASS_NAMES")
 package com.obbevo.obbevo.compose
 
 import androidx.compose.foundation.layout.RowScope
@@ -15,7 +16,7 @@ internal object `ComposableSingletons$PhoneNumberEntryKt` {
   }
 
   internal val `lambda$1726304253`: @Composable () -> Unit = @Composable {
-    // onSubmit is a no-op, so submitting here does nothing.
-    PhoneNumberEntry(onSubmit = {})
+    // onComplete is a no-op, so completing here does nothing.
+    PhoneNumberEntry(onComplete = {})
   }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("DUPLICATE_CLASS_NAMES")
 package com.obbevo.obbevo.compose
 
 import androidx.compose.foundation.layout.RowScope

@@ -43,7 +43,7 @@ import com.obbevo.obbevo.ui.typography
  * This returns a composable lambda instead of drawing, so the result can be passed straight as
  * Field's leadingIcon. The DarkGray tint matches the field's text colour.
  */
-fun FieldIcon(asset: ImageVector, contentDescription: String?): @Composable () -> Unit = {
+fun FieldIcon(asset: ImageVector, contentDescription: String? = null): @Composable () -> Unit = {
     Icon(
         asset,
         contentDescription = contentDescription,
@@ -66,7 +66,7 @@ fun Field(
     placeholder: String = "",
     state: FieldState,
     transformation: VisualTransformation = VisualTransformation.None,
-    options: KeyboardOptions = KeyboardOptions.Default,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     actions: KeyboardActions = KeyboardActions()
 ) {
     Column(
@@ -110,7 +110,7 @@ fun Field(
                 }
             },
             visualTransformation = transformation,
-            keyboardOptions = options,
+            keyboardOptions = keyboardOptions,
             keyboardActions = actions
         )
         Spacer(4.dp)

@@ -12,6 +12,8 @@ import androidx.compose.material.icons.outlined.Error
 import androidx.compose.material.icons.outlined.PersonSearch
 import androidx.compose.material.icons.outlined.SearchOff
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -42,7 +44,7 @@ fun FindSponsor() {
 
     SelectSponsor(selectedSponsor) {
         SearchField(
-            onValueChange = { searchTerm = it },
+            onTextChange = { searchTerm = it },
         )
 
         Spacer(16.dp)

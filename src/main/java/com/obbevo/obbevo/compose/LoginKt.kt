@@ -43,6 +43,7 @@ import com.obbevo.obbevo.state.Account
 import com.obbevo.obbevo.state.AppState
 import com.obbevo.obbevo.state.Result
 import com.obbevo.obbevo.state.getValue
+import com.obbevo.obbevo.ui.Brand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -95,9 +96,9 @@ fun Login(onComplete: (Account) -> Unit) {
         Spacer(16.dp)
         Field(
             "Username",
-            icon = FieldIcon(Icons.Outlined.Person, null),
+            leadingIcon = FieldIcon(Icons.Outlined.Person, null),
             value = username.value,
-            onValueChange = { username.value = it },
+            onTextChange = { username.value = it },
             modifier = Modifier
                 .semantics {
                     // Tagging the field as a username lets autofill services offer saved
@@ -115,9 +116,9 @@ fun Login(onComplete: (Account) -> Unit) {
         Spacer(16.dp)
         Field(
             "Password",
-            icon = FieldIcon(Icons.Outlined.Lock, null),
+            leadingIcon = FieldIcon(Icons.Outlined.Lock, null),
             value = password.value,
-            onValueChange = { password.value = it },
+            onTextChange = { password.value = it },
             modifier = Modifier
                 .semantics {
                     // The password tag pairs with the username tag so autofill can fill both
@@ -125,7 +126,7 @@ fun Login(onComplete: (Account) -> Unit) {
                     contentType = ContentType.Password
                 },
             state = Unvalidated(""),
-            visualTransformation = PasswordVisualTransformation(),
+            transformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
@@ -187,11 +188,13 @@ fun Login(onComplete: (Account) -> Unit) {
         Spacer(16.dp)
         TextButton(
             onClick = {
+                // Started from the application context, which Android only allows with
+                // FLAG_ACTIVITY_NEW_TASK.
                 Application.context.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://www.acme-greetings.example/user/account/password/reset")
-                    )
+                    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
             },
         ) { Text("Forgot password?") }
@@ -210,7 +213,7 @@ fun Login(onComplete: (Account) -> Unit) {
                 Navigation.push {
                     // Sponsors without a username go to phone-number registration, which gets the
                     // same onComplete as a normal login.
-                    PhoneNumberEntry(registration = true, onComplete)
+                    PhoneNumberEntry(shouldNotCreateNewAccount = true, onComplete)
                 }
             }
         )

@@ -71,6 +71,7 @@ fun OrderSuccess() {
 		Button({
 			Navigation.goHome()
 		}) {
+			Text("Go Home")
 		}
 	}
 }

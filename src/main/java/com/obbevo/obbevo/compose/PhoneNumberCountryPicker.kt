@@ -13,6 +13,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
@@ -52,7 +54,7 @@ fun PhoneNumberCountryPicker(
                 ) {
                     SearchField(
                         "Search for your country...",
-                        onValueChange = { searchTerm = it }
+                        onTextChange = { searchTerm = it }
                     )
 
                     LazyColumn {

@@ -12,6 +12,8 @@ import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,6 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.android.recaptcha.RecaptchaAction
+import com.obbevo.obbevo.R.drawable.LeftArrowRound
 import com.obbevo.obbevo.activities.Navigation
 import com.obbevo.obbevo.activities.NavigationRoot
 import com.obbevo.obbevo.state.Account
@@ -57,7 +60,7 @@ fun PhoneNumberEntry(
     // code is not in it.
     val country = futureCountries.getValue()
         ?.firstOrNull { it.isoCode == countryIsoCode }
-        ?: PhoneNumberCountry.unitedStates
+        ?: PhoneNumberCountry.UnitedStates
     val number = PhoneNumber(unparsedPhoneNumber, countryIsoCode)
 
     fun handleSendButtonAction(
@@ -98,17 +101,17 @@ fun PhoneNumberEntry(
                 }
             },
             value = unparsedPhoneNumber,
-            onValueChange = {
+            onTextChange = {
                 val newInput = it.replace("\n", "")
                 unparsedPhoneNumber = newInput
             },
             placeholder = "Mobile Number",
-            status = if (number == null) {
+            state = if (number == null) {
                 Unvalidated("Standard text and data rates may apply.")
             } else {
                 Valid("Standard text and data rates may apply.")
             },
-            visualTransformation = PhoneNumberVisualTransformation(countryIsoCode),
+            transformation = PhoneNumberVisualTransformation(countryIsoCode),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
         )
         // The button needs a reCAPTCHA client even when verification level one is off and no token

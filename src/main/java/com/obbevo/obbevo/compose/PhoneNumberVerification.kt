@@ -17,6 +17,8 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Sms
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -37,7 +39,7 @@ import com.obbevo.obbevo.state.Right
 @Composable
 fun PhoneNumberVerification(
     phoneNumber: PhoneNumber,
-    resend: Boolean = false,
+    shouldNotCreateNewAccount: Boolean = false,
     onComplete: (Account) -> Unit
 ) {
     Navigation.setTitle("Enter Code")
@@ -62,10 +64,10 @@ fun PhoneNumberVerification(
         // characters.
         Field(
             label = "Verification Code",
-            icon = FieldIcon(Icons.Outlined.Sms, null),
+            leadingIcon = FieldIcon(Icons.Outlined.Sms, null),
             value = code,
-            onValueChange = { typedCode = it.replace("\n", "") },
-            isValid = if (code.length == 6) Valid("") else Unvalidated(""),
+            onTextChange = { typedCode = it.replace("\n", "") },
+            state = if (code.length == 6) Valid("") else Unvalidated(""),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
         )
         // A thrown exception with no localized message shows as an empty line.
@@ -81,7 +83,7 @@ fun PhoneNumberVerification(
             enabled = code.length == 6,
             onClick = {
                 isVerifyingCode = true
-                AppState.verifyPhoneNumber(phoneNumber, code, resend) { result ->
+                AppState.verifyPhoneNumber(phoneNumber, code, shouldNotCreateNewAccount) { result ->
                     isVerifyingCode = false
                     // isVerifyingCode is reset before branching, so the spinner clears on success,
                     // failure and exception alike.

@@ -52,7 +52,7 @@ fun PostOrderSuccess() {
         Spacer()
 
         Button(onClick = {
-            Navigation.push { SignUp("PHONE", "") }
+            Navigation.push { SignUp() }
         }) {
             Text("Sign up for ObbeVo")
         }

@@ -25,7 +25,7 @@ fun SelectPossibleSponsor(possibleSponsors: List<User>) {
     // Resolved again on every recomposition, so this is null both when nothing is chosen and when
     // the chosen ID is no longer in possibleSponsors.
     val selectedSponsor = possibleSponsors.firstOrNull { it.id == selectedSponsorID }
-    SelectSponsor(selected = selectedSponsor) {
+    SelectSponsor(user = selectedSponsor) {
         Text("We believe in celebrating the people who invited you. Choose the person from the list below who so we can congratulate them!")
 
         LazyColumn(

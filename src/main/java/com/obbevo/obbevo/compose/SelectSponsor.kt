@@ -14,6 +14,8 @@ import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -53,7 +55,7 @@ fun SelectSponsor(
                 when (it) {
                     is Result.Success -> {
                         Navigation.push {
-                            CongratulationsImSending()
+                            AccountCreated()
                         }
                     }
                     is Result.Failure -> {

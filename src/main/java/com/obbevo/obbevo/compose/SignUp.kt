@@ -73,7 +73,7 @@ fun SignUp() {
 				when (result) {
 					is Result.Success -> {
 						Profile.refresh()
-						Navigation.pushAndReplace { SignUpThankYou() }
+						Navigation.pushAndReplace { SponsorSelection() }
 					}
 
 					is Result.Failure -> {
@@ -107,7 +107,7 @@ fun SignUp() {
 				keyboardType = KeyboardType.Email,
 				imeAction = ImeAction.Done,
 			),
-			validate = if (email == "")
+			state = if (email == "")
 				Unvalidated("Choose a unique email.")
 			else if (email.contains(" "))
 				Invalid("Email may not contain whitespace.")
@@ -134,7 +134,7 @@ fun SignUp() {
 				keyboardType = KeyboardType.Text,
 				imeAction = ImeAction.Done,
 			),
-			validate = if (username == "")
+			state = if (username == "")
 				Unvalidated("Choose a unique username.")
 			else if (username.contains(" "))
 				Invalid("Username may not contain whitespace.")
@@ -154,12 +154,12 @@ fun SignUp() {
 			FieldIcon(Icons.Outlined.Lock),
 			password,
 			setPassword,
-			visualTransformation = PasswordVisualTransformation(),
+			transformation = PasswordVisualTransformation(),
 			modifier = Modifier.semantics { contentType = ContentType.NewPassword },
 			keyboardOptions = KeyboardOptions(
 				imeAction = ImeAction.Done,
 			),
-			validate = if (password == "")
+			state = if (password == "")
 				Unvalidated("Choose a strong password.")
 			else if (passwordValid)
 				Valid("Password is ${if (password.length > 9) "strong" else "weak"}.")

@@ -13,6 +13,8 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import okio.buffer
+import okio.source
 
 /**
  * Keeps entities ordered by comparator; klass gives Moshi the runtime entity type, which generics
@@ -50,9 +52,14 @@ open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Compara
         // Read the cached entities from disk; with nothing parsed, switch to loading from the network
         Cache.read { onComplete ->
             kotlin.concurrent.thread {
-                val input = Application.context.openFileInput("moshi.json")
-                val src = okio.Okio.source(input)
-                val moshi = adapter.fromJson(okio.Okio.buffer(src))
+                // A missing or unreadable cache file counts as nothing parsed.
+                val moshi = try {
+                    val input = Application.context.openFileInput("moshi.json")
+                    val src = input.source()
+                    adapter.fromJson(src.buffer())
+                } catch (e: Exception) {
+                    null
+                }
                 // Moshi returns null when the file holds a JSON null, so that case falls back to
                 // the network.
                 if (moshi == null) {
@@ -72,6 +79,7 @@ open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Compara
                 }
             }
         }
+        Cache.startReadyTasks()
 
         mutableStateOf(State.LoadingCache())
     }

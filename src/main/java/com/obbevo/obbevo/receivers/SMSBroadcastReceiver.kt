@@ -19,7 +19,7 @@ class SMSBroadcastReceiver: BroadcastReceiver() {
             }
 
             // Extract the verification code from the message
-            val verificationCode = """\d{6}""".toRegex().find(message)?.value?.toIntOrNull()
+            val verificationCode = """\d{6}""".toRegex().find(message)?.value
 
             if (verificationCode != null) {
                 AppState.receivedVerificationCode(verificationCode)

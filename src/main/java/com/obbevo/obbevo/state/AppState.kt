@@ -1,5 +1,6 @@
 package com.obbevo.obbevo.state
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -7,6 +8,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import com.apollographql.apollo.api.Input
 import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.obbevo.graphql.fragment.AccountFragment
+import com.obbevo.graphql.fragment.AddressFragment
+import com.obbevo.graphql.fragment.PhoneNumberCountryFragment
+import com.obbevo.graphql.fragment.UserFragment
 import com.obbevo.graphql.mutations.LoginUserMutation
 import com.obbevo.graphql.mutations.RequestPhoneNumberVerificationMutation
 import com.obbevo.graphql.mutations.UpdateAccountMutation
@@ -21,6 +26,7 @@ import com.obbevo.graphql.queries.GetUsersQuery
 import com.obbevo.graphql.type.AccountInput
 import com.obbevo.obbevo.Application
 import com.obbevo.obbevo.compose.observeAfterDebounce
+import java.util.UUID
 
 object AppState {
     /**
@@ -34,7 +40,7 @@ object AppState {
             data.account().fragments().accountFragment().asAccount()
         },
         mutationOperation(
-            mutation = { account ->
+            createMutation = { account ->
                 UpdateAccountMutation(
                     AccountInput.builder()
                         .username(account.username)
@@ -114,7 +120,8 @@ object AppState {
         recaptchaToken: String,
         onComplete: (Result<Account>) -> Unit
     ) {
-        // The account is unwrapped with !!, so a success result must carry an account.
+        // The account is unwrapped with !!, so a success result must carry an account. It is stored
+        // in AppState.account before onComplete runs, as verifyPhoneNumber does.
         performMutation(
             LoginUserMutation(
                 username,
@@ -122,7 +129,7 @@ object AppState {
                 Input.optional(recaptchaToken)
             )
         ) { result ->
-            onComplete(result.map { it.loginUser().account()!!.fragments().accountFragment().asAccount() })
+            onComplete(result.map { it.loginUser().account()!!.fragments().accountFragment().asAccount().also(account::setEntityWithoutUpdating) })
         }
     }
 
@@ -143,8 +150,8 @@ object AppState {
         }
     }
 
-    fun receivedVerificationCode(code: Int) {
-        verificationCode = code.toString()
+    fun receivedVerificationCode(code: String) {
+        verificationCode = code
     }
 
     fun verifyPhoneNumber(
@@ -178,8 +185,8 @@ object AppState {
                             is VerifyPhoneNumberMutation.AsVerifyPhoneNumberFailure -> {
                                 Left(
                                     PhoneNumberVerificationFailure(
-                                        message = result.failureMessage(),
-                                        type = result.failureType()
+                                        failureMessage = result.failureMessage(),
+                                        failureType = result.failureType()
                                     )
                                 )
                             }
@@ -216,18 +223,18 @@ object AppState {
 
     val users: PaginatedResources<User.ID, User, User.Filter> = PaginatedResources(
         queryOperation(
-            query = { args -> GetUsersQuery(
+            createQuery = { args -> GetUsersQuery(
                 args.filter.search.toString(),
                 Input.optional(args.filter.isAffiliate),
                 Input.optional(args.offset),
                 Input.optional(args.limit)
             )
             },
-            dataGetter = { data: GetUsersQuery.Data ->
+            getResult = { data: GetUsersQuery.Data ->
                 data.users().map { it.fragments().userFragment().asUser() }
             }
         ),
-        kClass = User::class
+        entityClass = User::class
     )
 
     val globalSettings = SingleResource(
@@ -238,3 +245,85 @@ object AppState {
         }
     )
 }
+
+/**
+ * Each ID is a fresh random UUID, so the IDs change on every process start; only the trailing
+ * genealogyID numbers 1 to 6 stay the same.
+ */
+val usersList =
+    listOf(
+        User(
+            User.ID(UUID.randomUUID().toString()), "Alex", "Sample", false,
+            Uri.parse("https://avatars.example/user-1.png"),
+            Address("100 Example Street", "", "Springfield", "UT", "00001", "United States"), 1
+        ),
+        User(
+            User.ID(UUID.randomUUID().toString()), "Jordan", "Placeholder", false,
+            profileImageUri = null,
+            Address("200 Sample Road", "", "Lakeside", "UT", "00002", "United States"),
+            genealogyID = 2
+        ),
+        User(
+            User.ID(UUID.randomUUID().toString()), "Casey", "Testperson", false,
+            profileImageUri = null,
+            Address("Beispielstrasse 1", "", "Exampletown", "", "0000", "Switzerland"),
+            genealogyID = 3
+        ),
+        User(
+            User.ID(UUID.randomUUID().toString()), "Morgan", "Demo", false,
+            Uri.parse("https://avatars.example/user-4.png"),
+            Address("", "", "Exampleville", "Parana", "00000000", "Brazil"), 4
+        ),
+        User(
+            User.ID(UUID.randomUUID().toString()), "Riley", "Fictional", false,
+            Uri.parse("https://avatars.example/user-5.png"),
+            Address("Rua Exemplo", "1", "Exampleville", "Paraná", "00000-000", "Brazil"), 5
+        ),
+        User(
+            User.ID(UUID.randomUUID().toString()), "Taylor", "Mock", false,
+            Uri.parse("https://avatars.example/user-6.png"),
+            Address("300 Demo Avenue", "", "Hillcrest", "UT", "00003", "United States"), 6
+        ),
+    )
+
+/**
+ * Both `as String` casts throw if the field is null or not a String. Shipping and sponsor stay
+ * null when absent, and the share link string is parsed into a Uri.
+ */
+fun AccountFragment.asAccount(): Account = Account(
+    id = id(),
+    username = username(),
+    firstName = firstName(),
+    lastName = lastName(),
+    email = email(),
+    isAffiliate = isAffiliate(),
+    homePhone = homePhone(),
+    points = points().amount(),
+    expense = expense().amount(),
+    promptingProLoginUrl = promptingProLoginUrl() as String,
+    shippingAddress = shippingAddress()?.fragments()?.addressFragment()?.asAddress(),
+    socialSharing = SocialSharing(
+        socialSharing().welcomeMessage(),
+        Uri.parse(socialSharing().shareLink())
+    ),
+    token = token(),
+    sponsorID = sponsor()?.id()?.let(User::ID),
+    affiliateUrl = affiliateUrl() as String
+)
+
+fun UserFragment.asUser(): User {
+    val userAddress = address()?.fragments()?.addressFragment()?.asAddress()
+    // The safe cast turns a null or non-String image URL into no image instead of throwing. The
+    // genealogyID is always 0 for mapped users.
+    return User(User.ID(id()), firstName(), lastName(), isAffiliate(), (profileImageUrl() as? String)?.let(Uri::parse), userAddress, 0)
+}
+
+fun PhoneNumberCountryFragment.asPhoneNumberCountry(): PhoneNumberCountry =
+    PhoneNumberCountry(isoCode(), name(), callingCode())
+
+/**
+ * The arguments are positional and follow the constructor order, so reordering them would silently
+ * swap fields.
+ */
+fun AddressFragment.asAddress(): Address =
+    Address(address1(), address2(), city(), state(), postalCode(), country())

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 
-private class Callback<T : Operation.Data>(
-    val operation: Operation<Operation.Data, Any, Operation.Variables>,
+internal class Callback<T>(
+    val operation: Operation<*, *, *>,
     val completion: (Result<T>) -> Unit
 ) : ApolloCall.Callback<T>() {
     override fun onResponse(response: Response<T>) {

@@ -5,7 +5,7 @@ import java.util.TreeSet
 
 // A collection that acts as a sorted map: pairs are iterated in the order given by the
 // comparator, and values can be looked up by key.
-class CustomSortedMap<Key: Any, Value: Any>(comparator: Comparator<Pair<Key, Value>>) : Collection<Pair<Key, Value>> {
+class CustomSortedMap<Key, Value>(comparator: Comparator<Pair<Key, Value>>) : Collection<Pair<Key, Value>> {
 
     // Keys are sorted by the comparator applied to their entries, so a key is taken out of the
     // set before its value changes and put back afterwards.

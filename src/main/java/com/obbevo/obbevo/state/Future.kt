@@ -26,3 +26,6 @@ val <Value> Future<Value>.value get(): Value? = when (this) {
     is Loading -> null
     is Failed -> null
 }
+
+@JvmName("getLoadedValue")
+fun <Value> Future<Value>.getValue(): Value? = value

@@ -23,8 +23,8 @@ class SingletonResource<Entity>(
      * held.
      */
     private var previousEntity: ZeroOrOne<Entity> = ZeroOrOne { first, second -> chooseSecond(first, second) }
-    private var pendingUpdate: ZeroOrOne<(Entity) -> Entity> = ZeroOrOne { first, second -> first.pipe(second) }
-    private var pendingUpdateCompletion: ZeroOrOne<(Result<Entity>) -> Unit> = ZeroOrOne { first, second -> first.combineEffects(second) }
+    private var pendingUpdate: ZeroOrOne<(Entity) -> Entity> = ZeroOrOne { first, second -> pipe(first, second) }
+    private var pendingUpdateCompletion: ZeroOrOne<(Result<Entity>) -> Unit> = ZeroOrOne { first, second -> combineEffects(first, second) }
 
     fun fetch(): Future<Entity> {
         fetchEntityIfNeeded()

@@ -41,7 +41,7 @@ class SortedResourcesSet<ID, Entity>(
 
         // Output keeps the shared map's order, by entity comparison. It also reflects changes
         // other sets make to the same IDs.
-        return map(state) { ids ->
+        return state.map { ids ->
             SortedEntites.sortedMap<ID, Entity>(entityClass).value.values.filter { entity -> entity.id in ids }
         }
     }

@@ -12,6 +12,10 @@ val pink400 = Color(0xffec407a)
 val pink600 = Color(0xffd81b60)
 val pink800 = Color(0xffad1457)
 
+object Brand {
+    val pink = pink400
+}
+
 /**
  * Also backs Colors.success.
  */
