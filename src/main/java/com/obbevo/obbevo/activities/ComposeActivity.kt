@@ -84,7 +84,7 @@ class ComposeActivity : AppCompatActivity() {
             try {
                 recaptchaClient = Recaptcha.fetchClient(application, siteKey = "YOUR_RECAPTCHA_SITE_KEY")
             } catch (e: RecaptchaException) {
-                // The client stays uninitialized when fetching fails.
+                // The client stays null when fetching fails.
             }
         }
     }

@@ -43,7 +43,7 @@ fun SelectSponsor(
     // Locale.ROOT keeps the casing independent of the device locale, e.g. "ann" becomes "Choose
     // Ann".
     val buttonTitle = user?.let {
-        "Choose ${it.firstName.capitalize(Locale.ROOT)}"
+        "Choose ${it.firstName.replaceFirstChar { c -> c.titlecase(Locale.ROOT) }}"
     } ?: "Choose Sponsor"
 
     val updateAccountWithSponsor: () -> Unit = {

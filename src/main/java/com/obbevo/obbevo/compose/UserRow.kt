@@ -33,9 +33,9 @@ import java.util.Locale
 import java.util.UUID
 
 private fun User.fullName(): String {
-    // capitalize uppercases only the first character and leaves the rest as given, so "mcDonald"
+    // Only the first character is uppercased and the rest is left as given, so "mcDonald"
     // becomes "McDonald". An empty name leaves a stray space.
-    return "${firstName.capitalize(Locale.ROOT)} ${lastName.capitalize(Locale.ROOT)}"
+    return "${firstName.replaceFirstChar { it.titlecase(Locale.ROOT) }} ${lastName.replaceFirstChar { it.titlecase(Locale.ROOT) }}"
 }
 
 private fun Address.location(): String {

@@ -18,7 +18,7 @@ class SMSBroadcastReceiver: BroadcastReceiver() {
                 return
             }
 
-            // Extract the verification code from the message
+            // Extract the verification code from the message, kept as text so a leading zero stays
             val verificationCode = """\d{6}""".toRegex().find(message)?.value
 
             if (verificationCode != null) {
