@@ -18,8 +18,8 @@ class SMSBroadcastReceiver: BroadcastReceiver() {
                 return
             }
 
-            // Extract the verification code from the message
-            val verificationCode = """\d{6}""".toRegex().find(message)?.value?.toIntOrNull()
+            // Extract the verification code from the message, kept as text so a leading zero stays
+            val verificationCode = """\d{6}""".toRegex().find(message)?.value
 
             if (verificationCode != null) {
                 AppState.receivedVerificationCode(verificationCode)
