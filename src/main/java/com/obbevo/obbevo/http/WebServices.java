@@ -49,11 +49,12 @@ public class WebServices {
     public static final String APP_BASE_URL = "https://app.mailer.example";
     /**
      * The "staging" build type targets the release host; every other build type targets
-     * WWW_BASE_URL. REST and GraphQL both follow this value.
+     * WWW_BASE_URL. REST and GraphQL both follow this value. The system property obbevo.baseUrl,
+     * when set (e.g. http://127.0.0.1:8080), replaces it.
      */
-    public static final String BASE_URL = BuildConfig.BUILD_TYPE.contentEquals("staging")
+    public static final String BASE_URL = System.getProperty("obbevo.baseUrl", BuildConfig.BUILD_TYPE.contentEquals("staging")
             ? "https://release.dev.mailer.example"
-            : WWW_BASE_URL;
+            : WWW_BASE_URL);
     public static final String BASE_WEB_URL = BASE_URL;
     private static final String RETROFIT_LOG_TAG = "RetrofitLog";
     private static final String BASE_API_V1_URL = BASE_WEB_URL + "/v1";
