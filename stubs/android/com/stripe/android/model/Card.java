@@ -1,0 +1,17 @@
+// Stand-in for stripe-android's model.Card (old API): the card details built by CardInputWidget.
+package com.stripe.android.model;
+
+public class Card {
+
+    private final String number;
+    private final Integer expMonth;
+    private final Integer expYear;
+    private final String cvc;
+
+    public Card(String number, Integer expMonth, Integer expYear, String cvc) {
+        this.number = number;
+        this.expMonth = expMonth;
+        this.expYear = expYear;
+        this.cvc = cvc;
+    }
+}
