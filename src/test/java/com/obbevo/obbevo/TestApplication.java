@@ -2,6 +2,13 @@ package com.obbevo.obbevo;
 
 import android.Manifest;
 
+import com.segment.analytics.Analytics;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import io.branch.referral.Branch;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -12,6 +19,23 @@ public class TestApplication extends Application {
     @Override
     public void onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
+        // No Play Store here: Branch's install-referrer lookup needs com.android.installreferrer, not on the class path.
+        Branch.setPlayStoreReferrerCheckTimeout(0);
+        forgetAnalyticsClients();
         super.onCreate();
+    }
+
+    /** Segment keeps its clients in statics that outlive each test's Application (one a process on a device). */
+    private static void forgetAnalyticsClients() {
+        try {
+            Field instances = Analytics.class.getDeclaredField("INSTANCES");
+            instances.setAccessible(true);
+            ((List<?>) instances.get(null)).clear();
+            Field singleton = Analytics.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

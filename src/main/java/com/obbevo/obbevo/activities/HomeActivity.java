@@ -47,6 +47,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         FontsManager.refresh();
+        Profile.refresh();
         viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(startingTab);
     }

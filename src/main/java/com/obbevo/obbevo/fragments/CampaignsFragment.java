@@ -68,8 +68,10 @@ public class CampaignsFragment extends RecyclerFragment implements SearchView.On
 
     @Override
     public void onItemDeleted(Campaign campaign) {
-        // The local list and adapter are left unchanged. The row remains until the next fetch.
+        // The row leaves the list at once; the search text is not reapplied.
         WebServices.campaigns.delete(campaign.id, WebServices.emptyCallback);
+        campaigns.remove(campaign);
+        recyclerView.setAdapter(new AlphabetAdapter<>(campaigns, this));
     }
 
     /**

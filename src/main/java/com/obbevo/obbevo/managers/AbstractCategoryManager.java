@@ -41,7 +41,8 @@ public abstract class AbstractCategoryManager {
      */
     public List<Category> getCategories() {
         Date now = new Date();
-        if (categoriesExpiresAt.before(now)) {
+        // Expired when the expiry time is now or earlier: the first call may come in the same millisecond.
+        if (!categoriesExpiresAt.after(now)) {
             refreshCategories();
 
             Calendar calendar = Calendar.getInstance();
