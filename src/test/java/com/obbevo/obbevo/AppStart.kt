@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.obbevo.obbevo.activities.HomeActivity_
 import org.junit.Test
@@ -52,6 +53,8 @@ class AppStart {
         when (view) {
             is ViewRootForTest -> show(view.semanticsOwner.unmergedRootSemanticsNode, indent)
             is TextView -> if (view.text.isNotEmpty()) println(indent + view.text)
+            // Tiles are images: a list shows its count of rows.
+            is RecyclerView -> println(indent + "list: " + (view.adapter?.itemCount ?: 0) + " items")
             is ViewPager -> view.adapter?.let { a -> println(indent + "tabs: " + (0 until a.count).joinToString(" | ") { a.getPageTitle(it).toString() }) }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) show(view.getChildAt(i), "$indent  ")

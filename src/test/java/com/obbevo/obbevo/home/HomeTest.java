@@ -1,6 +1,7 @@
 package com.obbevo.obbevo.home;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -24,8 +25,13 @@ import com.obbevo.obbevo.fragments.parent.RecyclerFragment;
 import com.obbevo.obbevo.http.WebServices;
 import com.obbevo.obbevo.models.authentication.AuthenticationResponse;
 import com.obbevo.obbevo.models.contacts.Contact;
+import com.obbevo.obbevo.models.user.Profile;
+import com.obbevo.obbevo.services.SOCFirebaseListenerService;
 import com.obbevo.obbevo.utilities.GoogleCloudMessagingUtil;
 import com.obbevo.obbevo.views.ContactViewHolder;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +48,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,8 +120,12 @@ public class HomeTest {
         assertEquals(3, adapter(home, 0).getItemCount());
         assertEquals(6, adapter(home, 1).getItemCount());
         // The profile comes from GET /v2/users/account: alice has a username and points.
-        Backend.waitFor(() -> home.upgradeItem != null && "Upgrade My Account".contentEquals(home.upgradeItem.getTitle()));
-        assertTrue(home.buyPointsAndExpenseItem.isVisible());
+        Backend.waitFor(() -> home.buyPointsAndExpenseItem != null && home.buyPointsAndExpenseItem.isVisible());
+        assertEquals("Upgrade My Account", home.upgradeItem.getTitle().toString());
+        // An account without a username (made from a phone number) is offered to join; no balance, no buy item.
+        new Gson().fromJson("{\"username\": \"\", \"with_points\": false}", Profile.class).saveAsCurrentProfile();
+        assertEquals("Join", home.upgradeItem.getTitle().toString());
+        assertFalse(home.buyPointsAndExpenseItem.isVisible());
     }
 
     @Test
@@ -187,7 +198,7 @@ public class HomeTest {
     }
 
     @Test
-    public void deviceTokenReachesTheBackend() {
+    public void deviceTokenReachesTheBackendAndMessagesArrive() {
         // Application.onCreate asked for the token and registered it: the backend can now remove it.
         Backend.waitFor(() -> GoogleCloudMessagingUtil.GCM_TOKEN != null);
         Request delete = new Request.Builder().url(Backend.URL + "/v2/devices/android/" + GoogleCloudMessagingUtil.GCM_TOKEN).delete().build();
@@ -198,5 +209,9 @@ public class HomeTest {
                 throw new IllegalStateException(e);
             }
         });
+        Bundle message = new Bundle();
+        message.putString("from", "obbevo");
+        message.putString("greeting", "hello");
+        Robolectric.setupService(SOCFirebaseListenerService.class).onMessageReceived(new RemoteMessage(message));
     }
 }
