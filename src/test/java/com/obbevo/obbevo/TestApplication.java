@@ -7,8 +7,6 @@ import com.segment.analytics.Analytics;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import io.branch.referral.Branch;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -19,8 +17,6 @@ public class TestApplication extends Application {
     @Override
     public void onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
-        // No Play Store here: Branch's install-referrer lookup needs com.android.installreferrer, not on the class path.
-        Branch.setPlayStoreReferrerCheckTimeout(0);
         forgetAnalyticsClients();
         super.onCreate();
     }
