@@ -27,6 +27,7 @@ for tool in aapt aapt2 unzip awk; do
   command -v "$tool" >/dev/null || { echo "android-build: '$tool' missing: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }
 done
 [ -f "$FRAMEWORK_RES" ] || { echo "android-build: $FRAMEWORK_RES missing: apt-get install -y android-framework-res" >&2; exit 1; }
+[ -f /usr/share/fonts/truetype/dejavu/DejaVuSans.ttf ] || { echo "android-build: DejaVu fonts missing: apt-get install -y fonts-dejavu-core" >&2; exit 1; }
 
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 mkdir -p "$W/aar" "$W/flat" "$GEN" "$OUT/classes" "$OUT/test-classes"
@@ -55,13 +56,18 @@ for aar in "$OUT"/aar/all/*.aar; do
 done
 
 # ---- 2. resources ----------------------------------------------------------------------
+# assets: the app's own, plus the font asset it loads (soc_fonts/HelveticaV2.ttf), a copy of a DejaVu font
+# of the machine (Debian's fonts-dejavu-core)
+rm -rf "$W/assets"; mkdir -p "$W/assets/soc_fonts"
+[ -d "$ASSETS" ] && cp -r "$ASSETS"/. "$W/assets/"
+cp /usr/share/fonts/truetype/dejavu/DejaVuSans.ttf "$W/assets/soc_fonts/HelveticaV2.ttf"
+ASSETS=$W/assets
 # framework attrs newer than API 29, at their real ids (see tools/android-attrs)
 aapt package -f -x -M "$BASE/tools/android-attrs/AndroidManifest.xml" -S "$BASE/tools/android-attrs/res" \
   -F "$W/android-attrs.apk"
 rm -f "$W/flat/app.zip"
 aapt2 compile --dir "$APP_RES" -o "$W/flat/app.zip"
-assets=()
-[ -d "$ASSETS" ] && assets=(-A "$ASSETS")
+assets=(-A "$ASSETS")
 # libraries first, the app last: a later -R overlay wins
 aapt2 link -o "$W/resources.ap_" -I "$FRAMEWORK_RES" -I "$W/android-attrs.apk" \
   --manifest "$MANIFEST" --auto-add-overlay "${overlays[@]}" -R "$W/flat/app.zip" "${assets[@]}" \
