@@ -32,6 +32,7 @@ public class AccountActivity extends BaseActivity {
     TextView expenseTextView;
 
     MenuItem shareMenuItem;
+    Profile profile;
 
     @Override
     public void afterViews() {
@@ -59,6 +60,11 @@ public class AccountActivity extends BaseActivity {
             } else {
                 pointsTextView.setVisibility(View.GONE);
                 expenseTextView.setVisibility(View.GONE);
+            }
+            // The menu may come after the reply: afterMenu then runs this again.
+            if (shareMenuItem == null) {
+                AccountActivity.this.profile = profile;
+                return;
             }
             // The share item stays disabled until a profile supplies the shareLink added to the
             // text below.
@@ -89,4 +95,11 @@ public class AccountActivity extends BaseActivity {
             Errors.handleRetrofitError(AccountActivity.this, e);
         }
     };
+
+    @Override
+    public void afterMenu() {
+        if (profile != null) {
+            profileCallback.success(profile, null);
+        }
+    }
 }
