@@ -22,13 +22,14 @@ import java.util.List;
 
 public class Contacts {
     /**
-     * Sorts in place by lastName, case-sensitively. Every contact needs a non-null lastName.
+     * Sorts in place by lastName, ignoring case as the upper-cased section titles do. Every
+     * contact needs a non-null lastName.
      */
     public static void sortContacts(List<Contact> contacts) {
         Collections.sort(contacts, new Comparator<Contact>() {
             @Override
             public int compare(Contact one, Contact two) {
-                return one.lastName.compareTo(two.lastName);
+                return one.lastName.compareToIgnoreCase(two.lastName);
             }
         });
     }
