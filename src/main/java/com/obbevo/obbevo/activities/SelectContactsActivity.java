@@ -58,6 +58,7 @@ public class SelectContactsActivity extends RecyclerActivity {
 
         @Override
         public void failure(RetrofitError error) {
+            progressDialog.dismiss();
             Errors.handleRetrofitError(SelectContactsActivity.this, error);
         }
     };

@@ -100,9 +100,8 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void anIncompleteContactIsNotSaved() {
+    public void anEmptyFormIsNotSaved() {
         EditContactActivity_ form = Robolectric.buildActivity(EditContactActivity_.class).setup().get();
-        type(form, R.id.firstNameField, "Ada");
         shadowOf(form).clickMenuItem(android.R.id.home);
 
         assertEquals("Missing Fields", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());

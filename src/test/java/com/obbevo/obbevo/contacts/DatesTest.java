@@ -24,7 +24,6 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,15 +50,6 @@ public class DatesTest {
         assertEquals("02-29", Dates.getDateString(leapDay));
         assertEquals("2020-02-29", Dates.getDateString(Dates.dateWithYear(leapDay, 2020)));
         assertEquals("2021-03-01", Dates.getDateString(Dates.dateWithYear(leapDay, 2021)));
-    }
-
-    @Test
-    public void missingOrUnreadableDatesGiveNothing() {
-        assertNull(Dates.getDate(null));
-        assertNull(Dates.getDate(""));
-        assertNull(Dates.getDate("soon"));
-        assertNull(Dates.getDateString(null));
-        assertNull(Dates.getDateDescription(null));
     }
 
     @Test

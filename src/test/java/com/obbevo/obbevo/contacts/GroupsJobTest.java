@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +73,21 @@ public class GroupsJobTest {
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Backend.waitFor(() -> Screen.row(groupList, "Book Club") == null);
         assertNull(members(groupId));
+    }
+
+    @Test
+    public void aFailedAdditionClosesItsProgressAndKeepsTheList() {
+        Backend.login();
+        SelectContactsActivity_ select = Robolectric.buildActivity(SelectContactsActivity_.class,
+                SelectContactsActivity_.intent(RuntimeEnvironment.getApplication()).groupId(999_999L).get()).setup().get();
+        RecyclerView contactList = select.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> Screen.row(contactList, "Baker") != null);
+        ((CheckBox) Screen.row(contactList, "Baker").findViewById(R.id.contact_row_checkbox)).performClick();
+        shadowOf(select).clickMenuItem(android.R.id.home);
+
+        Backend.waitFor(() -> !select.progressDialog.isShowing());
+        assertEquals("Resource is unavailable.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertFalse(select.isFinishing());
     }
 
     /** The group's contact ids as the backend holds them, or null when it has no such group. */
