@@ -12,6 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.obbevo.graphql.mutations.UpsertOrderMutation;
+import com.obbevo.graphql.type.CardType;
+import com.obbevo.graphql.type.SendDelayDelayType;
+import com.obbevo.graphql.type.SendDelayTimeType;
+import com.obbevo.graphql.type.SendDelayType;
 import com.google.gson.JsonParser;
 import com.obbevo.obbevo.Backend;
 import com.obbevo.obbevo.R;
@@ -105,7 +110,13 @@ public class CampaignRemindersAccountTest {
         assertEquals(HomeActivity_.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("startingTab", -1));
         assertEquals(Long.valueOf(contact), Order.contact);
-        assertEquals(java.util.List.of(contact), new Order(101L).contacts);
+
+        // The card made next becomes an order (CardEditorActivity: upsertOrder's reply) for that contact.
+        UpsertOrderMutation.Order upserted = new UpsertOrderMutation.Order("Order", "7", java.util.List.of(new UpsertOrderMutation.Line("Line",
+                new UpsertOrderMutation.Card("Card", CardType.FLATCARD), new UpsertOrderMutation.SendDelay("SendDelay", SendDelayType.IMM, 0,
+                SendDelayDelayType.DAY, SendDelayTimeType.BEF, null))), new UpsertOrderMutation.ReturnAddress("ReturnAddress",
+                "Alice", "Archer", "12 Elm Street", "", "Springfield", "IL", "62701", "United States"));
+        assertEquals(java.util.List.of(contact), new Order(101L, upserted).contacts);
     }
 
     /** Robolectric's package manager cannot register the package monitor of the share action's chooser model. */

@@ -118,9 +118,8 @@ public class Order {
         // Postcards can't carry a gift.
         lines.get(0).canAddGift = line.card().type() != CardType.POSTCARD;
 
-        // Replaces any contact pre-filled by this(), so this order starts with empty, growable
-        // lists.
-        contacts = new ArrayList<>();
+        // Growable lists; a contact pre-filled by this() (a reminder's) is kept.
+        contacts = new ArrayList<>(contacts != null ? contacts : new ArrayList<Long>());
         groups = new ArrayList<>();
 
         Address address = new Address();
