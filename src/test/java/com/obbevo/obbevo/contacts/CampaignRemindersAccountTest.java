@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.obbevo.graphql.mutations.UpsertOrderMutation;
 import com.obbevo.graphql.type.CardType;
@@ -20,6 +21,7 @@ import com.obbevo.graphql.type.SendDelayType;
 import com.google.gson.JsonParser;
 import com.obbevo.obbevo.Backend;
 import com.obbevo.obbevo.R;
+import com.obbevo.obbevo.models.user.Profile;
 import com.obbevo.obbevo.activities.AccountActivity_;
 import com.obbevo.obbevo.activities.CampaignActivity_;
 import com.obbevo.obbevo.activities.HomeActivity_;
@@ -136,8 +138,10 @@ public class CampaignRemindersAccountTest {
                 && shadowOf(account).getOptionsMenu().findItem(R.id.action_share_obbevo).isEnabled());
 
         assertEquals("Alice", ((TextView) account.findViewById(R.id.firstNameTextView)).getText().toString());
-        assertEquals("1200 Points", points.getText().toString());
-        assertEquals("$25.00 Expense", ((TextView) account.findViewById(R.id.expenseTextView)).getText().toString());
+        // Other tests' orders spend points: compare with what the backend holds now.
+        Profile held = new Gson().fromJson(get("/v2/users/account"), Profile.class);
+        assertEquals(held.points.getAmount().intValue() + " Points", points.getText().toString());
+        assertEquals(held.expense.description() + " Expense", ((TextView) account.findViewById(R.id.expenseTextView)).getText().toString());
         MenuItem share = shadowOf(account).getOptionsMenu().findItem(R.id.action_share_obbevo);
         assertNotNull(share.getActionProvider());
         Object model = ReflectionHelpers.callStaticMethod(Class.forName("android.widget.ActivityChooserModel"), "get",
