@@ -52,7 +52,11 @@ public class CardEditorTest {
     @Test
     public void changesAPanelColourAndAppliesALayout() {
         CardEditorActivity_ editor = CardEditing.newCard();
-        assertEquals(3, CardEditing.pager(editor).getAdapter().getCount());
+        // The full-bleed front is left out; the others go by location.
+        androidx.viewpager.widget.PagerAdapter pages = CardEditing.pager(editor).getAdapter();
+        assertEquals(3, pages.getCount());
+        assertEquals("Inside Left", pages.getPageTitle(0));
+        assertEquals("Back", pages.getPageTitle(2));
 
         shadowOf(editor).clickMenuItem(R.id.action_select_color);
         CardEditing.pickColour("#FFFF0000");
@@ -75,6 +79,7 @@ public class CardEditorTest {
 
     @Test
     public void editsATextElementsTextFontSignatureSizeAlignmentAndColour() {
+        Backend.login();
         FontsManager.refresh(); // as Home does at start
         Backend.waitFor(() -> FontsManager.getFonts().size() == 3);
         CardEditorActivity_ editor = CardEditing.newCard();

@@ -24,15 +24,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardsBrowseTest {
-    @Test
-    public void browsesACategoryPagesSearchesWithASpaceAndOpensACard() {
+    private static CardsActivity_ open(long categoryId) {
         Backend.login();
         // What the Cards tab does before a category is tapped.
         CardCategoryManager_ categories = CardCategoryManager_.getInstance_(RuntimeEnvironment.getApplication());
         Backend.waitFor(() -> categories.getCategories() != null);
+        Intent intent = CardsActivity_.intent(RuntimeEnvironment.getApplication()).categoryId(categoryId).get();
+        return Robolectric.buildActivity(CardsActivity_.class, intent).setup().get();
+    }
 
-        Intent intent = CardsActivity_.intent(RuntimeEnvironment.getApplication()).categoryId(1L).get();
-        CardsActivity_ activity = Robolectric.buildActivity(CardsActivity_.class, intent).setup().get();
+    @Test
+    public void browsesACategoryPagesSearchesWithASpaceAndOpensACard() {
+        CardsActivity_ activity = open(1L);
         // Birthday and its sub-categories hold 30 cards: a full page of 20 loads the next 10.
         Backend.waitFor(() -> activity.adapter().getItemCount() == 30);
         assertEquals("Birthday", activity.getTitle().toString());
@@ -55,5 +58,22 @@ public class CardsBrowseTest {
         assertEquals(CardTypeActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(127L, next.getSerializableExtra("cardId"));
         assertEquals("vertical", next.getStringExtra("orientation"));
+    }
+
+    @Test
+    public void dropsTheAnswerToAnOlderSearch() throws InterruptedException {
+        CardsActivity_ activity = open(1L);
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        // Both searches are under way before either answer is read.
+        searchView.setQuery("Ba", false);
+        searchView.setQuery("Birthday S", false);
+        Backend.waitFor(() -> activity.adapter().getItemCount() == 2);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, activity.adapter().getItemCount());
     }
 }

@@ -1,0 +1,55 @@
+package com.obbevo.obbevo.cards;
+
+import com.obbevo.obbevo.managers.FontsManager;
+import com.obbevo.obbevo.models.fonts.Font;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+public class FontsManagerTest {
+    private static Font font(String displayName, String fontName, boolean isSig) {
+        Font font = new Font();
+        font.displayName = displayName;
+        font.fontName = fontName;
+        font.isSig = isSig;
+        return font;
+    }
+
+    private static List<String> names(List<Font> fonts) {
+        List<String> names = new ArrayList<>();
+        for (Font font : fonts) names.add(font.displayName);
+        return names;
+    }
+
+    @Test
+    public void splitsFontsFromSignaturesSortsFontsByNameAndFindsByExactName() throws Exception {
+        Font arial = font("Arial", "ArialV1", false);
+        // The list as the server sent it.
+        List<Font> list = Arrays.asList(font("Typewriter", "MonoV1", false), font("Zed", "Sig2", true), arial, font("Amy", "Sig1", true));
+        Field fonts = FontsManager.class.getDeclaredField("fonts");
+        fonts.setAccessible(true);
+        Object before = fonts.get(null);
+        fonts.set(null, list);
+        try {
+            assertEquals(Arrays.asList("Arial", "Typewriter"), names(FontsManager.getFonts()));
+            assertEquals(Arrays.asList("Zed", "Amy"), names(FontsManager.getSignatures()));
+            assertSame(arial, FontsManager.fontWithName("ArialV1"));
+            assertNull(FontsManager.fontWithName("arialv1"));
+            assertNull(FontsManager.fontWithName("Arial"));
+            assertNull(FontsManager.fontWithName(null));
+        } finally {
+            fonts.set(null, before);
+        }
+    }
+}
