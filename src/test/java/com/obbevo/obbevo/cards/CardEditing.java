@@ -7,7 +7,6 @@ import android.view.Window;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obbevo.obbevo.Backend;
@@ -61,14 +60,11 @@ final class CardEditing {
         return view == null ? null : view.findViewById(R.id.panelLayout);
     }
 
-    /** A panel (by location) of the card as the backend now holds it. */
+    /** A panel (by location, its place in the list) of the card as the backend now holds it. */
     static JsonObject savedPanel(CardEditorActivity editor, int location) {
         try {
             JsonObject card = JsonParser.parseString(Backend.get("/v2/cards/" + card(editor).id)).getAsJsonObject();
-            for (JsonElement panel : card.getAsJsonArray("panels")) {
-                if (panel.getAsJsonObject().get("location").getAsInt() == location) return panel.getAsJsonObject();
-            }
-            return null;
+            return card.getAsJsonArray("panels").get(location).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }

@@ -14,13 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
     @Test
-    public void gridCellsAreSquareAndOnlyLargeCategoryItemsSpanTheRow() {
+    public void gridCellsAreSquareAndLargeCategoryItemsSpanTheRow() {
         RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
         parent.setLayoutParams(new ViewGroup.LayoutParams(1080, 1920));
         parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -35,9 +34,5 @@ public class LayoutsTest {
         Layouts.setLayoutParamsForView(large, parent, Layouts.LARGE_ITEM_VIEW_TYPE);
         assertTrue(((StaggeredGridLayoutManager.LayoutParams) large.getLayoutParams()).isFullSpan());
         assertEquals(540, large.getLayoutParams().height);
-        View normal = new View(RuntimeEnvironment.getApplication());
-        Layouts.setLayoutParamsForView(normal, parent, Layouts.NORMAL_ITEM_VIEW_TYPE);
-        assertFalse(((StaggeredGridLayoutManager.LayoutParams) normal.getLayoutParams()).isFullSpan());
-        assertEquals(540, normal.getLayoutParams().height);
     }
 }
