@@ -37,6 +37,9 @@ public final class Backend {
 
     private Backend() {}
 
+    /** Starts the stand-in and sets obbevo.baseUrl, once per test JVM (the class initializer does it). */
+    public static void start() {}
+
     public static void login() {
         AuthenticationResponse.setCurrentToken(TOKEN);
     }

@@ -18,6 +18,8 @@ public class TestApplication extends Application {
     public void onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
         forgetAnalyticsClients();
+        // The app's onCreate reaches WebServices (push token): point it at the backend stand-in first.
+        Backend.start();
         super.onCreate();
     }
 
