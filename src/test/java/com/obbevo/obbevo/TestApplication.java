@@ -2,6 +2,14 @@ package com.obbevo.obbevo;
 
 import android.Manifest;
 
+import com.segment.analytics.Analytics;
+
+import io.branch.referral.Branch;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -12,6 +20,13 @@ public class TestApplication extends Application {
     @Override
     public void onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
+        // Robolectric makes a new Application for every test of the JVM: Segment's client of the
+        // previous one (one a key, one singleton) is let go first.
+        ReflectionHelpers.setStaticField(Analytics.class, "singleton", null);
+        ((List<?>) ReflectionHelpers.getStaticField(Analytics.class, "INSTANCES")).clear();
+        // No Play Store here: Branch skips its install-referrer fetch (its client library is not
+        // on the class path).
+        Branch.setPlayStoreReferrerCheckTimeout(0);
         super.onCreate();
     }
 }

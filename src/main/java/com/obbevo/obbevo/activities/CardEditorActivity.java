@@ -83,6 +83,8 @@ public class CardEditorActivity extends BaseActivity {
         @Override
         public void success(Card card, Response response) {
             CardEditorActivity.this.card = card;
+            // A reply that comes before the menu is shown by afterMenu.
+            if (sendItem == null) return;
             if (!CardEditorActivity.this.isEditing) {
                 // afterMenu hides Send, and it comes back only for a new card, not while editing.
                 CardEditorActivity.this.sendItem.setVisible(true);
@@ -189,6 +191,7 @@ public class CardEditorActivity extends BaseActivity {
         // Send stays hidden until a card has loaded.
         sendItem.setEnabled(true);
         sendItem.setVisible(false);
+        if (card != null) cardCallback.success(card, null);
     }
 
     @Override

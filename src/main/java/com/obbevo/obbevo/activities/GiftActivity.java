@@ -154,8 +154,10 @@ public class GiftActivity extends BaseActivity {
     private Callback<List<Gift>> callback = new Callback<List<Gift>>() {
         @Override
         public void success(List<Gift> gifts, Response response) {
-            // An empty list leaves the progress bar showing and the content hidden.
-            if (gifts.size() > 0) {
+            GiftActivity.this.gifts = gifts;
+            // An empty list leaves the progress bar showing and the content hidden. A reply that
+            // comes before the menu is shown by afterMenu.
+            if (gifts.size() > 0 && addToCartMenuItem != null) {
                 loadGifts(gifts);
                 loadGift(gifts.get(0));
                 progressBar.setVisibility(View.GONE);
@@ -178,6 +180,11 @@ public class GiftActivity extends BaseActivity {
         public void onNothingSelected(AdapterView<?> parent) {
         }
     };
+
+    @Override
+    public void afterMenu() {
+        if (gifts != null) callback.success(gifts, null);
+    }
 
     public void addToCartActionSelected() {
         // These keys match GIFT_EXTRA and GIFT_VARIATION_ID_EXTRA, which GiftsActivity_ reads
