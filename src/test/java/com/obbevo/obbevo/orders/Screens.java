@@ -107,6 +107,10 @@ final class Screens {
         ((EditText) activity.findViewById(field)).setText(text);
     }
 
+    static int fields(AlertDialog dialog) {
+        return views(dialog.getWindow().getDecorView(), EditText.class).size();
+    }
+
     /** Types the texts into the dialog's fields, in order. */
     static void type(AlertDialog dialog, String... texts) {
         List<EditText> fields = views(dialog.getWindow().getDecorView(), EditText.class);
