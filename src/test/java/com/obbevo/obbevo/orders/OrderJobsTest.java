@@ -1,7 +1,9 @@
 package com.obbevo.obbevo.orders;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Spinner;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -173,6 +175,16 @@ public class OrderJobsTest {
         AuthenticationResponse.setCurrentToken("carl-token-9e27aa");
         OrderActivity_ order = sendCard(201);
         assertTrue(shows(order, "No Return Address"));
+
+        // A phone contact picked for import opens the contact form for saving.
+        order.findViewById(R.id.importContactButton).performClick();
+        dialog("Import Contact Notice").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent pick = next(order);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        Intent form = next(order);
+        assertEquals(EditContactActivity_.class.getName(), form.getComponent().getClassName());
+        assertEquals("7", form.getStringExtra("databaseContactId"));
 
         order.findViewById(R.id.newContactButton).performClick();
         Intent contactIntent = next(order);
