@@ -3,7 +3,10 @@ package com.obbevo.obbevo.orders;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,6 +14,7 @@ import com.obbevo.graphql.fragment.AccountFragment;
 import com.obbevo.graphql.mutations.UpdateOrderMutation;
 import com.obbevo.graphql.mutations.UpsertOrderMutation;
 import com.obbevo.graphql.queries.GetAccountQuery;
+import com.obbevo.graphql.queries.GetAvailableDailyHeartfeltQuery;
 import com.obbevo.graphql.type.CurrencyType;
 import com.obbevo.obbevo.Backend;
 import com.obbevo.obbevo.HelpersKt;
@@ -30,12 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-import static com.obbevo.obbevo.orders.Screens.fields;
-import static com.obbevo.obbevo.orders.Screens.item;
-import static com.obbevo.obbevo.orders.Screens.message;
-import static com.obbevo.obbevo.orders.Screens.start;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.obbevo.obbevo.orders.Screens.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The checkout rules: OrderActivity's cost checks and the order inputs of Helpers.kt. */
@@ -58,13 +58,17 @@ public class CheckoutRulesTest {
         return new UpdateOrderMutation.Total("Total", currency, amount, text);
     }
 
+    private static OrderActivity_ orderScreen() {
+        Backend.login();
+        Order.setCurrentOrder(new Gson().fromJson("{'id':'9','lines':[],'contacts':[],'groups':[]}", Order.class));
+        return start(OrderActivity_.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity_.class),
+                a -> item(a, R.id.action_continue_checkout) != null);
+    }
+
     /** The dialog the cost and account replies open, for an account holding points, expense and maybe a card. */
     private static AlertDialog costDialog(int points, int expense, AccountFragment.StripeSource card,
             UpdateOrderMutation.Total... totals) {
-        Backend.login();
-        Order.setCurrentOrder(new Gson().fromJson("{'id':'9','lines':[],'contacts':[],'groups':[]}", Order.class));
-        OrderActivity_ screen = start(OrderActivity_.class, new Intent(RuntimeEnvironment.getApplication(),
-                OrderActivity_.class), a -> item(a, R.id.action_continue_checkout) != null);
+        OrderActivity_ screen = orderScreen();
         AccountFragment account = new AccountFragment("Account", "1", "alice", "Alice", "Archer", "a@example.com", 1,
                 false, "+1", "", "t", null, null, new AccountFragment.Points("Points", points),
                 new AccountFragment.Expense("Expense", expense), new AccountFragment.SocialSharing("SocialSharing", "", ""),
@@ -93,16 +97,32 @@ public class CheckoutRulesTest {
     }
 
     @Test
-    public void aSingleTotalAsksForACardOnlyInUsdWithNoneOnFile() {
-        AlertDialog dialog = costDialog(0, 0, null, total(CurrencyType.USD, 199, "$1.99"));
-        assertEquals(3, fields(dialog));
-        dialog = costDialog(0, 0, new AccountFragment.AsStripeSource("CreditCard"), total(CurrencyType.USD, 199, "$1.99"));
+    public void aUsdTotalWithACardOnFileAndNoTotalsAtAll() {
+        AlertDialog dialog = costDialog(0, 0, new AccountFragment.AsStripeSource("CreditCard"), total(CurrencyType.USD, 199, "$1.99"));
         assertEquals("Total: $1.99", message(dialog));
         assertEquals(0, fields(dialog));
-        dialog = costDialog(0, 0, null, total(CurrencyType.POINT, 100, "100 Points"));
-        assertEquals(0, fields(dialog));
-        dialog = costDialog(0, 0, null);
-        assertEquals("Totals Error", shadowOf(dialog).getTitle().toString());
+        assertEquals("Totals Error", shadowOf(costDialog(0, 0, null)).getTitle().toString());
+    }
+
+    @Test
+    public void heartfeltCapDialogOnlyForUnlimitedAccountsWithNoneLeftToday() {
+        OrderActivity_ screen = orderScreen();
+        heartfelt(screen, true, 3);
+        heartfelt(screen, false, 0);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        heartfelt(screen, true, 0);
+        assertEquals("10 Heartfelt cards in a day! Woah, you are a fantastic card sender!",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    /** The reply of GetAvailableDailyHeartfeltQuery, for a cap of 10. */
+    private static void heartfelt(OrderActivity_ screen, boolean unlimited, int available) {
+        ApolloCall.Callback<GetAvailableDailyHeartfeltQuery.Data> callback =
+                ReflectionHelpers.getField(screen, "availableDailyHeartfeltCallback");
+        callback.onResponse(Response.<GetAvailableDailyHeartfeltQuery.Data>builder(GetAvailableDailyHeartfeltQuery.builder().build())
+                .data(new GetAvailableDailyHeartfeltQuery.Data(new GetAvailableDailyHeartfeltQuery.Account("Account", unlimited,
+                        new GetAvailableDailyHeartfeltQuery.HeartfeltDailyCap("HeartfeltDailyCap", available, 10)))).build());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

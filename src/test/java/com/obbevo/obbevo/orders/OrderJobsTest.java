@@ -32,24 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.obbevo.obbevo.orders.Screens.click;
-import static com.obbevo.obbevo.orders.Screens.composeText;
-import static com.obbevo.obbevo.orders.Screens.dialog;
-import static com.obbevo.obbevo.orders.Screens.item;
-import static com.obbevo.obbevo.orders.Screens.message;
-import static com.obbevo.obbevo.orders.Screens.next;
-import static com.obbevo.obbevo.orders.Screens.points;
-import static com.obbevo.obbevo.orders.Screens.result;
-import static com.obbevo.obbevo.orders.Screens.shows;
-import static com.obbevo.obbevo.orders.Screens.start;
-import static com.obbevo.obbevo.orders.Screens.text;
-import static com.obbevo.obbevo.orders.Screens.tick;
-import static com.obbevo.obbevo.orders.Screens.type;
-import static com.obbevo.obbevo.orders.Screens.until;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.obbevo.obbevo.orders.Screens.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The order jobs, each from the screen the user reaches, against the backend stand-in. */
