@@ -314,8 +314,8 @@ fun AccountFragment.asAccount(): Account = Account(
 fun UserFragment.asUser(): User {
     val userAddress = address()?.fragments()?.addressFragment()?.asAddress()
     // The safe cast turns a null or non-String image URL into no image instead of throwing. The
-    // genealogyID is always 0 for mapped users.
-    return User(User.ID(id()), firstName(), lastName(), isAffiliate(), (profileImageUrl() as? String)?.let(Uri::parse), userAddress, 0)
+    // genealogyID is the server's, so SponsorSelection can tell a real lone sponsor from none.
+    return User(User.ID(id()), firstName(), lastName(), isAffiliate(), (profileImageUrl() as? String)?.let(Uri::parse), userAddress, genealogyId())
 }
 
 fun PhoneNumberCountryFragment.asPhoneNumberCountry(): PhoneNumberCountry =
