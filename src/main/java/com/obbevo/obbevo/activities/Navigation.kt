@@ -77,7 +77,7 @@ object Navigation {
     fun dismiss() {
         val nav = stack.lastOrNull { it.isPush.not() } ?: return
         // Closes the last presented entry together with every push above it.
-        val all = stack.takeLastWhile { it.isPush || it === nav }.asReversed()
+        val all = stack.takeLast(stack.size - stack.indexOfLast { it === nav }).asReversed()
         all.forEach { it.activity?.finish() }
     }
 

@@ -45,9 +45,8 @@ fun PhoneNumberEntry(
     Navigation.setTitle("Verify Number")
     val scope = CoroutineScope(Dispatchers.IO)
 
-    val recaptchaClient by state {
-        Navigation.recaptchaClient
-    }
+    // Read on every composition: the client can arrive after the first one.
+    val recaptchaClient = Navigation.recaptchaClient
     // Starts from the device locale's region. The picker below replaces it, which rebuilds the
     // country and the number.
     var countryIsoCode by state { Locale.current.region }

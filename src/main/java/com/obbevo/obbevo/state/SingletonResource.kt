@@ -68,9 +68,9 @@ class SingletonResource<Entity>(
                 val updatedEntity = update(state.value)
                 this.state = Loaded(updatedEntity)
 
-                // A queued completion means a send is in flight. This write stays in state and
-                // goes out with the next send.
-                if (pendingUpdateCompletion.isEmpty()) {
+                // A saved previous entity means a send is in flight. This write stays in state
+                // and goes out with the next send.
+                if (previousEntity.isEmpty()) {
                     // Saved so a failed send can restore it.
                     previousEntity.push(state.value)
 
