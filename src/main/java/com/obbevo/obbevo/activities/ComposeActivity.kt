@@ -9,9 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
@@ -42,8 +40,8 @@ class ComposeActivity : AppCompatActivity() {
 
     private val recaptchaScope = CoroutineScope(Dispatchers.IO)
     // Assigned from a background coroutine after onCreate; null before the fetch completes, or
-    // after it failed. Held as Compose state, so screens drawn before it arrives see it.
-    var recaptchaClient: RecaptchaClient? by mutableStateOf(null)
+    // after it failed.
+    var recaptchaClient: RecaptchaClient? = null
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {

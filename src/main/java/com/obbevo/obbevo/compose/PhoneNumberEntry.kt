@@ -45,8 +45,9 @@ fun PhoneNumberEntry(
     Navigation.setTitle("Verify Number")
     val scope = CoroutineScope(Dispatchers.IO)
 
-    // Read on every composition: the client can arrive after the first one.
-    val recaptchaClient = Navigation.recaptchaClient
+    val recaptchaClient by state {
+        Navigation.recaptchaClient
+    }
     // Starts from the device locale's region. The picker below replaces it, which rebuilds the
     // country and the number.
     var countryIsoCode by state { Locale.current.region }
