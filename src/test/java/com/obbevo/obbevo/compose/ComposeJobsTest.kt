@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.SearchView
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasText
@@ -22,12 +23,15 @@ import com.google.android.gms.common.api.Status
 import com.obbevo.obbevo.Backend
 import com.obbevo.obbevo.activities.ComposeActivity
 import com.obbevo.obbevo.activities.HomeActivity_
+import com.obbevo.obbevo.activities.NavigationID
 import com.obbevo.obbevo.activities.WelcomeActivity
 import com.obbevo.obbevo.activities.stack
+import com.obbevo.obbevo.activities.start
 import com.obbevo.obbevo.models.authentication.AuthenticationResponse
 import com.obbevo.obbevo.models.user.Profile
 import com.obbevo.obbevo.state.Account
 import com.obbevo.obbevo.state.AppState
+import com.obbevo.obbevo.state.Loaded
 import com.obbevo.obbevo.state.PhoneNumber
 import com.obbevo.obbevo.state.Result
 import com.obbevo.obbevo.state.Right
@@ -80,7 +84,7 @@ class ComposeJobsTest {
         return launch(Class.forName(intent!!.component!!.className) as Class<Activity>, intent)
     }
 
-    private fun until(text: String) = until { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun until(text: String) = until { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun until(condition: () -> Boolean) = try {
         Backend.waitFor(condition)
@@ -107,11 +111,11 @@ class ComposeJobsTest {
         return ((verified as Result.Success<*>).value as Right<*, *>).value as Account
     }
 
-    private fun searchView(view: View): SearchView? = view as? SearchView
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { searchView(g.getChildAt(it)) } }
+    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
     private fun search(activity: Activity, term: String) {
-        searchView(activity.window.decorView)!!.setQuery(term, false)
+        (find(activity.window.decorView) { it is SearchView } as SearchView).setQuery(term, false)
         idle()
     }
 
@@ -210,7 +214,7 @@ class ComposeJobsTest {
     @Test
     fun addSponsorFindsOneBySearch() {
         AuthenticationResponse.setCurrentToken(phoneAccount("2025550191").token)
-        com.obbevo.obbevo.activities.start(launch(Activity::class.java), com.obbevo.obbevo.activities.NavigationID(), false) { AddSponsor() }
+        start(launch(Activity::class.java), NavigationID(), false) { AddSponsor() }
         next(keep = true)
         compose.onNodeWithText("I don’t know my sponsor’s postal address.").performClick()
         val find = next()
@@ -220,7 +224,7 @@ class ComposeJobsTest {
         compose.onNodeWithText("Choose Beth").performClick()
         next()
         until("Go Home")
-        Backend.waitFor { AppState.account.fetch().let { (it as? com.obbevo.obbevo.state.Loaded)?.value?.sponsorID?.value == "3" } }
+        Backend.waitFor { AppState.account.fetch().let { (it as? Loaded)?.value?.sponsorID?.value == "3" } }
     }
 
     @Test
@@ -246,11 +250,7 @@ class ComposeJobsTest {
         ComposeActivity.startContactsList(launch(Activity::class.java))
         assertEquals("Contacts", next().title)
         val welcome = launch(WelcomeActivity::class.java)
-        welcome.window.decorView.let { root ->
-            fun find(v: View): View? = if (v is android.widget.Button && v.text == "Get Started") v
-                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            find(root)!!.performClick()
-        }
+        find(welcome.window.decorView) { it is Button && it.text == "Get Started" }!!.performClick()
         assertEquals(HomeActivity_::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
