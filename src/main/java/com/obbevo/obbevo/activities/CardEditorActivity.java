@@ -191,7 +191,8 @@ public class CardEditorActivity extends BaseActivity {
         // Send stays hidden until a card has loaded.
         sendItem.setEnabled(true);
         sendItem.setVisible(false);
-        if (card != null) cardCallback.success(card, null);
+        // A card that arrived before the menu is shown now, once.
+        if (card != null && viewPager.getAdapter() == null) cardCallback.success(card, null);
     }
 
     @Override

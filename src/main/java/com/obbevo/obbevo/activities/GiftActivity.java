@@ -183,7 +183,8 @@ public class GiftActivity extends BaseActivity {
 
     @Override
     public void afterMenu() {
-        if (gifts != null) callback.success(gifts, null);
+        // Gifts that arrived before the menu are shown now, once.
+        if (gifts != null && progressBar.getVisibility() != View.GONE) callback.success(gifts, null);
     }
 
     public void addToCartActionSelected() {
