@@ -37,6 +37,7 @@ val <Item> Loaded<List<Item>>.items: List<Item>
 
 fun testMoshi(directory: File) {
     val moshi: Moshi = Moshi.Builder()
+        .add(UUIDAdapter)
         .add(KotlinJsonAdapterFactory())
         .build()
     // List<Contact> loses its element type at runtime, so the adapter needs the parameterized type

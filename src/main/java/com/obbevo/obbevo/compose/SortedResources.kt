@@ -6,15 +6,25 @@ import com.obbevo.obbevo.Application
 import com.obbevo.obbevo.state.CustomSortedMap
 import com.obbevo.obbevo.state.Future
 import com.obbevo.obbevo.state.Identifiable
+import com.obbevo.obbevo.state.Loaded
 import com.obbevo.obbevo.state.Loading
+import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import okio.buffer
 import okio.source
+import java.util.UUID
+
+/** Moshi has no adapter for the platform UUID that entity ids hold: it is kept as its string form. */
+object UUIDAdapter {
+    @ToJson fun toJson(uuid: UUID) = uuid.toString()
+    @FromJson fun fromJson(uuid: String): UUID = UUID.fromString(uuid)
+}
 
 /**
  * Keeps entities ordered by comparator; klass gives Moshi the runtime entity type, which generics
@@ -24,6 +34,7 @@ open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Compara
     sealed class State {
         class LoadingCache() : State()
         class LoadingFromNetwork() : State()
+        class LoadedCache() : State()
     }
 
     private val keyValuePairComparator by lazy {
@@ -35,7 +46,7 @@ open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Compara
     }
 
     private val adapter: JsonAdapter<List<Entity>> by lazy {
-        Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(
+        Moshi.Builder().add(UUIDAdapter).add(KotlinJsonAdapterFactory()).build().adapter(
             Types.newParameterizedType(
             List::class.java,
             klass
@@ -76,6 +87,9 @@ open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Compara
                     newEntities += card.id to card
                 }
                 MainScope().launch {
+                    entities.value = newEntities
+                    state.value = State.LoadedCache()
+                    onComplete()
                 }
             }
         }
@@ -86,13 +100,16 @@ open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Compara
 
     fun all(): Future<List<Entity>> {
         // The when is exhaustive over the sealed State, so each new state needs a branch; both
-        // current states return Loading.
+        // loading states return Loading, and the loaded cache answers its entities in order.
         return when (state.value) {
             is State.LoadingCache -> {
                 Loading()
             }
             is State.LoadingFromNetwork -> {
                 Loading()
+            }
+            is State.LoadedCache -> {
+                Loaded(entities.value.values)
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.SearchView
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -247,8 +248,16 @@ class ComposeJobsTest {
 
     @Test
     fun contactsListAndWelcomeActivity() {
+        // A cache in testMoshi's format, written before the list first reads it.
+        app.openFileOutput("moshi.json", 0).writer().use { out ->
+            out.write(listOf("Sample" to "Person", "Ada" to "Lovelace").joinToString(",", "[", "]") { (first, last) ->
+                """{"id":{"uuid":"${java.util.UUID.randomUUID()}"},"firstName":"$first","lastName":"$last"}"""
+            })
+        }
         ComposeActivity.startContactsList(launch(Activity::class.java))
         assertEquals("Contacts", next().title)
+        until("Sample Person")
+        assertEquals(listOf("Ada Lovelace", "Sample Person"), compose.onAllNodes(hasText(" ", substring = true)).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() })
         val welcome = launch(WelcomeActivity::class.java)
         find(welcome.window.decorView) { it is Button && it.text == "Get Started" }!!.performClick()
         assertEquals(HomeActivity_::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)

@@ -94,6 +94,14 @@ class StateRulesTest {
     }
 
     @Test
+    fun sortedResourcesWithoutACacheKeepLoading() {
+        val resources = SortedResources<Contact.ID, Contact>(compareBy { it.lastName }, 100, Contact::class.java)
+        assertTrue(resources.all() is Loading)
+        Backend.waitFor { resources.state.value is SortedResources.State.LoadingFromNetwork }
+        assertTrue(resources.all() is Loading)
+    }
+
+    @Test
     fun paginatedResourcesRequestEachFilterOnce() {
         val requests = mutableListOf<Pair<PaginatedResources.GetPaginatedEntities<Item.Below>, (Result<List<Item>>) -> Unit>>()
         val items = PaginatedResources<String, Item, Item.Below>({ page, done -> requests += page to done }, entityClass = Item::class)

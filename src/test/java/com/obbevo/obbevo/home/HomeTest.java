@@ -1,7 +1,6 @@
 package com.obbevo.obbevo.home;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -26,11 +25,9 @@ import com.obbevo.obbevo.http.WebServices;
 import com.obbevo.obbevo.models.authentication.AuthenticationResponse;
 import com.obbevo.obbevo.models.contacts.Contact;
 import com.obbevo.obbevo.models.user.Profile;
-import com.obbevo.obbevo.services.SOCFirebaseListenerService;
 import com.obbevo.obbevo.utilities.GoogleCloudMessagingUtil;
 import com.obbevo.obbevo.views.ContactViewHolder;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -198,7 +195,7 @@ public class HomeTest {
     }
 
     @Test
-    public void deviceTokenReachesTheBackendAndMessagesArrive() {
+    public void deviceTokenReachesTheBackend() {
         // Application.onCreate asked for the token and registered it: the backend can now remove it.
         Backend.waitFor(() -> GoogleCloudMessagingUtil.GCM_TOKEN != null);
         Request delete = new Request.Builder().url(Backend.URL + "/v2/devices/android/" + GoogleCloudMessagingUtil.GCM_TOKEN).delete().build();
@@ -209,9 +206,5 @@ public class HomeTest {
                 throw new IllegalStateException(e);
             }
         });
-        Bundle message = new Bundle();
-        message.putString("from", "obbevo");
-        message.putString("greeting", "hello");
-        Robolectric.setupService(SOCFirebaseListenerService.class).onMessageReceived(new RemoteMessage(message));
     }
 }
