@@ -25,13 +25,13 @@ object Navigation {
 
     var isHidden: Boolean
         get() {
-            return !(getActivity()?.actionBar?.isShowing ?: true)
+            return !(getActivity()?.supportActionBar?.isShowing ?: true)
         }
         set(value) {
             if (value) {
-                getActivity()?.actionBar?.hide()
+                getActivity()?.supportActionBar?.hide()
             } else {
-                getActivity()?.actionBar?.show()
+                getActivity()?.supportActionBar?.show()
             }
         }
 

@@ -123,9 +123,10 @@ class ComposeJobsTest {
     @Test
     fun welcomeLogin() {
         launch(HomeActivity_::class.java)
-        next()
+        assertEquals(false, (next() as ComposeActivity).supportActionBar!!.isShowing) // Welcome hides its bar
         compose.onNodeWithText("Login").performClick()
-        next()
+        val login = (next() as ComposeActivity).supportActionBar!!
+        assertEquals(true to "Login", login.isShowing to login.title)
         compose.onNodeWithText("Username").performTextInput("alice")
         compose.onNodeWithText("Password").performTextInput("wrong")
         compose.onNodeWithText("Log In").performClick()
