@@ -59,7 +59,7 @@ public class CardEditorActivity extends BaseActivity {
     PagerTabStrip pagerTabStrip;
 
     /**
-     * Set in onResume and cleared only in upButtonSelected, not on any other exit.
+     * Set in onResume and cleared in upButtonSelected and onDestroy.
      */
     public static CardEditorActivity active;
     /**
@@ -132,8 +132,8 @@ public class CardEditorActivity extends BaseActivity {
 
         @Override
         public void failure(RetrofitError e) {
+            progressDialog.dismiss();
             Errors.handleRetrofitError(CardEditorActivity.this, e);
-
         }
     };
 
@@ -173,6 +173,12 @@ public class CardEditorActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         active = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (active == this) active = null;
     }
 
     @Override
@@ -349,8 +355,16 @@ public class CardEditorActivity extends BaseActivity {
     }
 
     public void saveCard() {
-        // The result is ignored through emptyCallback.
-        WebServices.cards.update(this.card.id, this.card, WebServices.emptyCallback);
+        // A failed save is shown, so the user knows the edits were not kept.
+        WebServices.cards.update(this.card.id, this.card, new Callback<Object>() {
+            @Override
+            public void success(Object o, Response response) { }
+
+            @Override
+            public void failure(RetrofitError e) {
+                Errors.handleRetrofitError(CardEditorActivity.this, e);
+            }
+        });
     }
 
     /**

@@ -553,6 +553,9 @@ public class OrderActivity extends BaseActivity implements Order.Delegate {
         // This progress dialog is dismissed by presentCostDialog or by an error in either
         // callback.
         progressDialog = ProgressDialog.show(this, "Network Activity", "Calculating cost...");
+        // What a failed earlier attempt left is dropped, so only this attempt's replies count.
+        cost = null;
+        account = null;
         WebServices.apolloClient.query(GetAccountQuery.builder().build())
             .enqueue(accountCallback);
         UpdateOrderMutation mutation = HelpersKt.updateOrderMutation(Order.currentOrder());

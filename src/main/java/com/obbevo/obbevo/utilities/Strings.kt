@@ -15,7 +15,7 @@ object Strings {
       currency
       // $1.99 is one cent short of two dollars
     } else if (currency == "USD") {
-      "$${amount / 100}.${(amount % 100).toString().padStart(2, '0')}"
+      "$${amount * quantity / 100}.${(amount * quantity % 100).toString().padStart(2, '0')}"
     } else if (currency == "SOC") {
       "${amount * quantity} points"
     } else {

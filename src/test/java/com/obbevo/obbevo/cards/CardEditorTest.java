@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -24,17 +25,20 @@ import com.obbevo.obbevo.activities.LayoutsActivity_;
 import com.obbevo.obbevo.activities.SelectFontActivity_;
 import com.obbevo.obbevo.activities.TextEditorActivity_;
 import com.obbevo.obbevo.managers.FontsManager;
+import com.obbevo.obbevo.models.authentication.AuthenticationResponse;
 import com.obbevo.obbevo.models.photos.CloudPhoto;
 import com.obbevo.obbevo.views.ViewHolder;
 import com.obbevo.obbevo.views.element.ImageElementView;
 import com.obbevo.obbevo.views.element.TextElementView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -49,6 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardEditorTest {
+    @After
+    public void letGo() {
+        AuthenticationResponse.clearCurrentToken();
+    }
+
     @Test
     public void changesAPanelColourAndAppliesALayout() {
         CardEditorActivity_ editor = CardEditing.newCard();
@@ -129,23 +138,9 @@ public class CardEditorTest {
 
     @Test
     public void picksAPhotoFromTheLibraryAndFromCloudPhotos() throws Exception {
-        // The device's photo picker.
-        ComponentName picker = new ComponentName("com.android.photopicker", "Picker");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(picker);
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_PICK_IMAGES);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(picker, filter);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
+        File photo = photoInPicker();
         CardEditorActivity_ editor = CardEditing.newCard();
-        tap((ImageElementView) page(editor, 0).getChildAt(0));
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_library_button).performClick();
-        IntentForResult toPicker = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_PICK_IMAGES, toPicker.intent.getAction());
-        shadowOf(editor).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(editor, photo);
         CardEditing.waitTicking(() -> savedElement(editor, 1).getAsJsonObject("image").has("photo"));
         long uploaded = savedElement(editor, 1).getAsJsonObject("image").get("photo").getAsLong();
 
@@ -165,6 +160,54 @@ public class CardEditorTest {
         assertTrue(cloud.isFinishing());
         CardEditing.waitTicking(() -> savedElement(other, 1).getAsJsonObject("image").has("photo"));
         assertEquals(uploaded, savedElement(other, 1).getAsJsonObject("image").get("photo").getAsLong());
+    }
+
+    @Test
+    public void aRefusedLayoutSaveOrUploadIsShownAndLeavesTheEditorUsable() throws Exception {
+        File photo = photoInPicker();
+        CardEditorActivity_ editor = CardEditing.newCard();
+        // A layout the server no longer has.
+        shadowOf(editor).clickMenuItem(R.id.action_layouts);
+        IntentForResult toLayouts = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(toLayouts.intent, Activity.RESULT_OK, new Intent().putExtra("layoutId", 999_999L));
+        Backend.waitFor(() -> !editor.progressDialog.isShowing());
+        assertEquals("Resource is unavailable.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // The session has ended on the server: the colour is not saved, and the user is told.
+        AuthenticationResponse.setCurrentToken("expired-token");
+        shadowOf(editor).clickMenuItem(R.id.action_select_color);
+        CardEditing.pickColour("#FFFF0000");
+        Backend.waitFor(() -> "Server Error".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+
+        // A refused upload leaves the element as it was, not loading.
+        ImageElementView element = (ImageElementView) page(editor, 0).getChildAt(0);
+        pickPhoto(editor, photo);
+        Backend.waitFor(() -> !editor.progressDialog.isShowing());
+        assertEquals(View.GONE, element.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, element.findViewById(R.id.emptyImageView).getVisibility());
+    }
+
+    /** A photo the device's photo picker hands back. */
+    private static File photoInPicker() throws Exception {
+        ComponentName picker = new ComponentName("com.android.photopicker", "Picker");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(picker);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_PICK_IMAGES);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(picker, filter);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** Taps the editor's photo element and picks the photo in the library. */
+    private static void pickPhoto(CardEditorActivity_ editor, File photo) {
+        tap((ImageElementView) page(editor, 0).getChildAt(0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_library_button).performClick();
+        IntentForResult toPicker = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, toPicker.intent.getAction());
+        shadowOf(editor).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     private static void tap(ImageElementView view) {

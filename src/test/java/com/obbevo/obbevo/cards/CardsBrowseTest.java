@@ -75,5 +75,15 @@ public class CardsBrowseTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertEquals(2, activity.adapter().getItemCount());
+
+        // A character deleted before the longer search text's answer: only "B" counts (8 cards).
+        searchView.setQuery("Ba", false);
+        searchView.setQuery("B", false);
+        Backend.waitFor(() -> activity.adapter().getItemCount() >= 8);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(8, activity.adapter().getItemCount());
     }
 }

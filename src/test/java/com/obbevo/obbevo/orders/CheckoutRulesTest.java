@@ -23,6 +23,7 @@ import com.obbevo.obbevo.activities.OrderActivity;
 import com.obbevo.obbevo.activities.OrderActivity_;
 import com.obbevo.obbevo.models.authentication.AuthenticationResponse;
 import com.obbevo.obbevo.models.orders.Order;
+import com.obbevo.obbevo.utilities.Strings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -158,6 +159,16 @@ public class CheckoutRulesTest {
         assertEquals(2, upsert.getAsJsonArray("lines").size());
         assertEquals("5 Points & $0.00 Expense", HelpersKt.totalsDescription(Arrays.asList(
                 total(CurrencyType.POINT, 5, "5 Points"), total(CurrencyType.EXPENSE, 0, "$0.00 Expense"))));
+    }
+
+    @Test
+    public void anOrderShowsItsOwnSendTypeAndCostsCountTheQuantity() {
+        Order.setCurrentOrder(new Gson().fromJson("{'id':'9','lines':[],'contacts':[1],'groups':[]}", Order.class));
+        // A new order is a system send whatever the current order is.
+        assertEquals("System Send", new Order(5L).getSendType());
+        assertEquals("Heartfelt", Order.currentOrder().getSendType());
+        assertEquals("$3.98", Strings.INSTANCE.costDescriptionForQuantity(2, 199, "USD"));
+        assertEquals("6 points", Strings.INSTANCE.costDescriptionForQuantity(2, 3, "SOC"));
     }
 
     private static boolean isNull(JsonObject object, String key) {

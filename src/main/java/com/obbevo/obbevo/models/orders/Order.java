@@ -135,7 +135,7 @@ public class Order {
     }
 
     public String getSendType() {
-        switch (order.sendType) {
+        switch (sendType) {
             case HEARTFELT:
                 return "Heartfelt";
             default:

@@ -552,6 +552,10 @@ public class ImageElementView extends ElementView implements ImageElementDialog.
 
       // Dismiss the progress dialog
       if (getActivity().progressDialog.isShowing()) getActivity().progressDialog.dismiss();
+
+      // Show the element as it was before the upload
+      progressBar.setVisibility(View.GONE);
+      loadElement();
     }
   };
 
