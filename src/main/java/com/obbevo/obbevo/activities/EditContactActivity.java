@@ -282,7 +282,10 @@ public class EditContactActivity extends BaseActivity implements EmailViewListen
      */
     private void updateContact() {
         if (updatedContact().isValidContact()) {
-            progressDialog = ProgressDialog.show(this, "Network Activity", "Updating Contact...");
+            // deleteCallback re-enters here: the dialog of the first pass stays up until the update answers.
+            if (progressDialog == null || !progressDialog.isShowing()) {
+                progressDialog = ProgressDialog.show(this, "Network Activity", "Updating Contact...");
+            }
 
             if (emailsToDelete.size() > 0) {
                 WebServices.contacts.deleteEmail(contact.id, emailsToDelete.get(0), deleteCallback);

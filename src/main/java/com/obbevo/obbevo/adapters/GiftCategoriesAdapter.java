@@ -9,6 +9,7 @@ import com.obbevo.obbevo.activities.GiftsActivity_;
 import com.obbevo.obbevo.listeners.OnItemSelectionListener;
 import com.obbevo.obbevo.models.Category;
 import com.obbevo.obbevo.models.catalog.CatalogGift;
+import com.obbevo.obbevo.utilities.Dimensions;
 import com.obbevo.obbevo.views.ViewHolder;
 
 import java.util.ArrayList;
@@ -55,6 +56,11 @@ public class GiftCategoriesAdapter extends BaseCategoriesAdapter<Intent> {
         if (intent.getBooleanExtra("FeaturedGift", false)) {
             holder.textView.setVisibility(View.VISIBLE);
             holder.itemView.setPadding(2, 2, 2, 2);
+        } else {
+            // A reused holder may have shown a featured gift: back to the layout's label and 1dp padding.
+            holder.textView.setVisibility(View.GONE);
+            int padding = Dimensions.pixelsFromDip(1);
+            holder.itemView.setPadding(padding, padding, padding, padding);
         }
         holder.loadImage(intent.getStringExtra("ImagePath"));
     }

@@ -60,9 +60,9 @@ public class GiftCategoriesFragment extends RecyclerFragment implements Abstract
         // The two loads can finish in either order, and only the second one to arrive gets past
         // this check.
         if (featuredGifts != null && categories != null) {
-            // The adapter is built only once. If the fragment is detached, the adapter stays null,
-            // so a later call can still set it.
-            if (recyclerView.getAdapter() == null && getActivity() != null) {
+            // The adapter is built only once. If the fragment is detached or its view destroyed, the
+            // adapter stays unset, so a later call (afterViews asks again) can still set it.
+            if (recyclerView != null && recyclerView.getAdapter() == null && getActivity() != null) {
                 recyclerView.setAdapter(new GiftCategoriesAdapter(featuredGifts, categories,
                         this, getActivity()));
                 progressBar.setVisibility(View.GONE);

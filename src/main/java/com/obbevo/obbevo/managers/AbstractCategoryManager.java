@@ -71,6 +71,10 @@ public abstract class AbstractCategoryManager {
             // searched.
             return new Category("Gifts", searchIn);
         }
+        // Nothing is loaded before the first archive or response.
+        if (searchIn == null) {
+            return null;
+        }
 
         for (Category category : searchIn) {
             if (category.id.equals(id)) {

@@ -123,6 +123,7 @@ public class Contacts {
             addresses.add(getAddress(cursor));
             addresses.add(getGeocodedAddress(cursor));
         }
+        cursor.close();
         return addresses;
     }
 
@@ -166,6 +167,7 @@ public class Contacts {
             Email email = new Email(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA)));
             emails.add(email);
         }
+        cursor.close();
         return emails;
     }
 
@@ -182,6 +184,7 @@ public class Contacts {
                     cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LABEL))).toString().toLowerCase();
             phoneNumbers.add(phoneNumber);
         }
+        cursor.close();
         return phoneNumbers;
     }
 

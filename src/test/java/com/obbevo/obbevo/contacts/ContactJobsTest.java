@@ -2,6 +2,7 @@ package com.obbevo.obbevo.contacts;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,13 +97,16 @@ public class ContactJobsTest {
         emailRows(edit).get(0).setText("");
         assertEquals(2, emailRows(edit).size());
         assertEquals(id, save(edit));
+        // The email's delete and the update run under one progress dialog, closed at the end.
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         assertEquals(List.of("ada@engines.org"), values(contact(id).getAsJsonArray("emails"), "email"));
     }
 
     @Test
-    public void anEmptyFormIsNotSaved() {
+    public void anEmptyFormHasOneBlankEmailRowAndIsNotSaved() {
         EditContactActivity_ form = Robolectric.buildActivity(EditContactActivity_.class).setup().get();
+        assertEquals(1, emailRows(form).size());
         shadowOf(form).clickMenuItem(android.R.id.home);
 
         assertEquals("Missing Fields", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -125,6 +130,7 @@ public class ContactJobsTest {
         assertEquals("Arlington", saved.getAsJsonObject("default_address").get("city").getAsString());
         assertEquals(List.of("grace@example.com"), values(saved.getAsJsonArray("emails"), "email"));
         assertEquals(List.of("mobile", "work"), values(saved.getAsJsonArray("phone_numbers"), "type"));
+        assertTrue(DeviceContacts.CURSORS.stream().allMatch(Cursor::isClosed));
     }
 
     @Test
@@ -143,8 +149,9 @@ public class ContactJobsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(form).getNextStartedActivity().getAction());
     }
 
-    /** The device's contacts provider holding one contact: name, company, address, an email, a mobile and a work number. */
+    /** The device's contacts provider holding one contact: name, company, address, an email, a mobile and a work number; it keeps the cursors it hands out. */
     public static class DeviceContacts extends ContentProvider {
+        static final List<Cursor> CURSORS = new ArrayList<>();
         private static final String[][] ROWS = {
                 {StructuredName.CONTENT_ITEM_TYPE, "Grace Hopper", "Grace", "Hopper"},
                 {Organization.CONTENT_ITEM_TYPE, "Navy"},
@@ -163,6 +170,7 @@ public class ContactJobsTest {
             for (String[] row : ROWS) {
                 if (row[0].equals(kind)) cursor.addRow(java.util.Arrays.copyOf(row, 11));
             }
+            CURSORS.add(cursor);
             return cursor;
         }
 

@@ -42,8 +42,9 @@ public class CategoryManagerTest {
     }
 
     @Test
-    public void refreshesOnTheFirstCallThenOnceEveryFourHours() {
+    public void findsNothingBeforeLoadingThenRefreshesOnTheFirstCallThenOnceEveryFourHours() {
         Manager manager = new Manager();
+        assertNull(manager.getCategory(1L));
         assertNull(manager.getCategories());
         manager.getCategories();
         assertEquals(1, manager.refreshes);

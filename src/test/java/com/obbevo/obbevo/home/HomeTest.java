@@ -3,6 +3,7 @@ package com.obbevo.obbevo.home;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.Window;
 import android.widget.SearchView;
 
@@ -16,17 +17,20 @@ import com.obbevo.obbevo.activities.AccountActivity_;
 import com.obbevo.obbevo.activities.ComposeActivity;
 import com.obbevo.obbevo.activities.HomeActivity_;
 import com.obbevo.obbevo.activities.RemindersActivity_;
+import com.obbevo.obbevo.adapters.GiftCategoriesAdapter;
 import com.obbevo.obbevo.fragments.CampaignsFragment_;
 import com.obbevo.obbevo.fragments.CardCategoriesFragment_;
 import com.obbevo.obbevo.fragments.ContactsFragment_;
 import com.obbevo.obbevo.fragments.GiftCategoriesFragment_;
 import com.obbevo.obbevo.fragments.parent.RecyclerFragment;
 import com.obbevo.obbevo.http.WebServices;
+import com.obbevo.obbevo.managers.GiftCategoryManager_;
 import com.obbevo.obbevo.models.authentication.AuthenticationResponse;
 import com.obbevo.obbevo.models.contacts.Contact;
 import com.obbevo.obbevo.models.user.Profile;
 import com.obbevo.obbevo.utilities.GoogleCloudMessagingUtil;
 import com.obbevo.obbevo.views.ContactViewHolder;
+import com.obbevo.obbevo.views.ViewHolder;
 
 import com.google.gson.Gson;
 
@@ -123,6 +127,28 @@ public class HomeTest {
         new Gson().fromJson("{\"username\": \"\", \"with_points\": false}", Profile.class).saveAsCurrentProfile();
         assertEquals("Join", home.upgradeItem.getTitle().toString());
         assertFalse(home.buyPointsAndExpenseItem.isVisible());
+    }
+
+    @Test
+    public void giftsTabClearsAReusedFeaturedTileAndShowsItsGridAgainAfterBeingLeft() {
+        HomeActivity_ home = home();
+        GiftCategoriesAdapter tiles = (GiftCategoriesAdapter) adapter(home, 1);
+        RecyclerFragment gifts = (RecyclerFragment) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        // Seed: three featured gifts then three categories; one tile shows a featured gift, then a category.
+        ViewHolder<Intent> tile = tiles.createViewHolder(gifts.recyclerView, 0);
+        int padding = tile.itemView.getPaddingTop();
+        tiles.bindViewHolder(tile, 0);
+        assertEquals(View.VISIBLE, tile.textView.getVisibility());
+        tiles.bindViewHolder(tile, 3);
+        assertEquals(View.GONE, tile.textView.getVisibility());
+        assertEquals(padding, tile.itemView.getPaddingTop());
+
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        Backend.waitFor(() -> gifts.recyclerView == null);
+        // A category refresh answers while the gifts tab has no view.
+        GiftCategoryManager_ manager = GiftCategoryManager_.getInstance_(home);
+        manager.refreshCallback.success(manager.getCategories(), null);
+        assertEquals(6, adapter(home, 1).getItemCount());
     }
 
     @Test
