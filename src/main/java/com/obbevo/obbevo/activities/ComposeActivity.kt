@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -27,6 +28,7 @@ import com.obbevo.obbevo.state.Account
 import com.obbevo.obbevo.ui.ObbeVoTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -46,6 +48,12 @@ class ComposeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated after the process was killed: the stack and its content are gone, so the
+        // screen closes.
+        if (stack.isEmpty()) {
+            super.finish()
+            return
+        }
         initializeRecaptchaClient()
         setContent { ObbeVoTheme { stack.last().content() } }
         // Relies on start having appended this activity's entry just before launching it.
@@ -64,6 +72,11 @@ class ComposeActivity : AppCompatActivity() {
         if (state.isPush) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
         }
+    }
+
+    override fun onDestroy() {
+        recaptchaScope.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -131,7 +144,8 @@ class ComposeActivity : AppCompatActivity() {
 fun NavigationRoot(id: NavigationID = NavigationID(), content: @Composable () -> Unit) {
     val context = LocalContext.current
     if (context is Activity) {
-        start(context, id, false, content)
+        // Started once, when first composed, not again on each recomposition.
+        LaunchedEffect(Unit) { start(context, id, false, content) }
     } else {
         content()
     }

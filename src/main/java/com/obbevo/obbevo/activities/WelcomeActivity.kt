@@ -36,7 +36,6 @@ class WelcomeActivity: Activity() {
                     imageResource = R.drawable.login_soc_logo_tinted
                 }.lparams {
                     bottomMargin = 60
-                }.lparams {
                     centerInParent()
                 }
 

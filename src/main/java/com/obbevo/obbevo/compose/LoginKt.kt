@@ -22,6 +22,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material.icons.outlined.Person
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.ContentType
@@ -44,14 +45,12 @@ import com.obbevo.obbevo.state.AppState
 import com.obbevo.obbevo.state.Result
 import com.obbevo.obbevo.state.getValue
 import com.obbevo.obbevo.ui.Brand
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
 fun Login(onComplete: (Account) -> Unit) {
     Navigation.setTitle("Login")
-    val scope = CoroutineScope(Dispatchers.IO)
+    val scope = rememberCoroutineScope()
     val recaptchaClient = state { Navigation.recaptchaClient }
     // If global settings are not available yet (null), verification counts as off.
     val verificationEnabled = AppState.globalSettings.fetch().getValue().let {
@@ -150,11 +149,16 @@ fun Login(onComplete: (Account) -> Unit) {
                     // Obtain a reCAPTCHA token before logging in
                     true -> scope.launch {
                         // AppState.login is called only once a reCAPTCHA token is obtained. With a
-                        // null client or a failed execute, no login request is made.
-                        recaptchaClient.value?.execute(RecaptchaAction.LOGIN)?.onSuccess {
+                        // null client or a failed execute, no login request is made and the
+                        // spinner gives way to the failure.
+                        (recaptchaClient.value?.execute(RecaptchaAction.LOGIN)
+                            ?: kotlin.Result.failure(Exception("Verification is not available. Please try again."))
+                        ).onSuccess {
                             handleLoginButtonAction(it)
-                        }?.onFailure {
+                        }.onFailure {
                             println(it)
+                            isLoggingIn.value = false
+                            failureMessage.value = it.localizedMessage ?: "Verification failed. Please try again."
                         }
                     }
                     // With verification off, login goes ahead at once with no reCAPTCHA step.

@@ -12,6 +12,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -33,8 +34,6 @@ import com.obbevo.obbevo.state.AppState
 import com.obbevo.obbevo.state.PhoneNumber
 import com.obbevo.obbevo.state.PhoneNumberCountry
 import com.obbevo.obbevo.state.getValue
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
@@ -43,7 +42,7 @@ fun PhoneNumberEntry(
     onComplete: (Account) -> Unit
 ) {
     Navigation.setTitle("Verify Number")
-    val scope = CoroutineScope(Dispatchers.IO)
+    val scope = rememberCoroutineScope()
 
     val recaptchaClient by state {
         Navigation.recaptchaClient
@@ -61,7 +60,7 @@ fun PhoneNumberEntry(
     val country = futureCountries.getValue()
         ?.firstOrNull { it.isoCode == countryIsoCode }
         ?: PhoneNumberCountry.UnitedStates
-    val number = PhoneNumber(unparsedPhoneNumber, countryIsoCode)
+    val number = PhoneNumber(unparsedPhoneNumber, country.isoCode)
 
     fun handleSendButtonAction(
         number: PhoneNumber,
@@ -111,18 +110,18 @@ fun PhoneNumberEntry(
             } else {
                 Valid("Standard text and data rates may apply.")
             },
-            transformation = PhoneNumberVisualTransformation(countryIsoCode),
+            transformation = PhoneNumberVisualTransformation(country.isoCode),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
         )
-        // The button needs a reCAPTCHA client even when verification level one is off and no token
+        // The button needs a reCAPTCHA client only when verification level one is on and a token
         // is requested.
         Button(
             {
                 number?.let {
                     if (verificationLevelOneEnabled) {
                         scope.launch {
-                            // A missing client ends the tap silently, though the button is already
-                            // disabled whenever the client is null.
+                            // A missing client ends the tap silently, though with level one on the
+                            // button is already disabled whenever the client is null.
                             val client = recaptchaClient ?: return@launch
                             // Execute the action and get the token.
                             val result = client.execute(RecaptchaAction.LOGIN)
@@ -141,7 +140,7 @@ fun PhoneNumberEntry(
                     }
                 }
             },
-            enabled = number != null && recaptchaClient != null
+            enabled = number != null && (recaptchaClient != null || !verificationLevelOneEnabled)
         ) {
             Image(painterResource(LeftArrowRound), null)
             Spacer(12.dp)

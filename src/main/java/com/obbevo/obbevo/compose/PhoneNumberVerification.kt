@@ -78,9 +78,9 @@ fun PhoneNumberVerification(
             }, color = MaterialTheme.colors.error)
         }
         // The button is enabled only at exactly 6 characters, the same rule that marks the field
-        // Valid.
+        // Valid, and while no verification is running.
         Button(
-            enabled = code.length == 6,
+            enabled = code.length == 6 && !isVerifyingCode,
             onClick = {
                 isVerifyingCode = true
                 AppState.verifyPhoneNumber(phoneNumber, code, shouldNotCreateNewAccount) { result ->

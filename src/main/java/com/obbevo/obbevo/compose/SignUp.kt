@@ -173,11 +173,13 @@ fun SignUp() {
 		if (errorMessage.isNotEmpty())
 			Text(errorMessage, modifier = Modifier.padding(bottom = 8.dp))
 
-		// Enabled only when no write is in flight, the username check has returned true and the
-		// password is valid.
+		// Enabled only when no write is in flight, the fields above are valid (username and email
+		// well formed and available) and the password is valid.
 		Button(
 			onClick = onClick,
-			enabled = isLoading.not() && usernameAvailable == true && passwordValid,
+			enabled = isLoading.not() && usernameAvailable == true && passwordValid &&
+				username.all { it.isLetterOrDigit() || ".+-_".contains(it) } &&
+				emailAvailable == true && email.isNotEmpty() && !email.contains(" "),
 		) {
 			Box(contentAlignment = Alignment.TopStart) {
 				// Alpha 0 keeps the label's size in the layout, so the button does not shrink

@@ -2,6 +2,7 @@ package com.obbevo.obbevo.compose
 
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -19,6 +20,10 @@ fun VideoPlayer(uri: String) {
     // remember keeps one player instance across recompositions of this call.
     val player = remember {
         SimpleExoPlayer.Builder(context).build()
+    }
+    // Released when the screen leaves the composition.
+    DisposableEffect(player) {
+        onDispose { player.release() }
     }
 
     // Keyed on uri: a new uri builds a fresh media source and re-prepares the same player.

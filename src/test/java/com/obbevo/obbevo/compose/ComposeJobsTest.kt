@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.SearchView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasText
@@ -21,6 +24,9 @@ import androidx.compose.ui.test.printToString
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ui.PlayerView
+import com.obbevo.graphql.queries.GetGlobalSettingsQuery
 import com.obbevo.obbevo.Backend
 import com.obbevo.obbevo.activities.ComposeActivity
 import com.obbevo.obbevo.activities.HomeActivity_
@@ -51,6 +57,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** The Compose sign-in, phone, sign-up and sponsor jobs, driven from the screens the user reaches. */
@@ -138,6 +145,22 @@ class ComposeJobsTest {
     }
 
     @Test
+    fun loginWithVerificationAndNoReCaptchaClientSaysSo() {
+        // Verification is on; hosted outside the stack, the screen has no reCAPTCHA client.
+        val settings = ReflectionHelpers.getField<MutableState<Any?>>(AppState.globalSettings, "state\$delegate")
+        settings.value = Loaded(GetGlobalSettingsQuery.GlobalSettings("GlobalSettings", false, true))
+        try {
+            launch(ComponentActivity::class.java).setContent { Login {} }
+            compose.onNodeWithText("Username").performTextInput("alice")
+            compose.onNodeWithText("Password").performTextInput("wonderland1")
+            compose.onNodeWithText("Log In").performClick()
+            until("Verification is not available. Please try again.")
+        } finally {
+            settings.value = null
+        }
+    }
+
+    @Test
     fun phoneLoginWithCountryPicker() {
         launch(HomeActivity_::class.java)
         next()
@@ -193,9 +216,13 @@ class ComposeJobsTest {
         AuthenticationResponse.setCurrentToken(account.token)
 
         ComposeActivity.startPostOrderSuccessSignUp(launch(Activity::class.java))
-        next(keep = true)
+        val postOrder = next(keep = true)
         compose.onNodeWithText("Sign up for ObbeVo").performClick()
+        val video = (find(postOrder.window.decorView) { it is PlayerView } as PlayerView).player as ExoPlayer
         next()
+        // Leaving the screen releases its video player, which ends its playback thread.
+        video.playbackLooper.thread.join(5000)
+        assertEquals(false, video.playbackLooper.thread.isAlive)
         compose.onNodeWithText("Email").performTextInput("nina@example.com")
         compose.onNodeWithText("Username").performTextInput("alice")
         idle()

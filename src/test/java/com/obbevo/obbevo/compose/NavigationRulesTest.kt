@@ -2,10 +2,17 @@ package com.obbevo.obbevo.compose
 
 import com.obbevo.obbevo.Backend
 import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material.Text
+import androidx.compose.runtime.mutableStateOf
 import com.obbevo.obbevo.R
 import com.obbevo.obbevo.activities.ComposeActivity
 import com.obbevo.obbevo.activities.Navigation
 import com.obbevo.obbevo.activities.NavigationID
+import com.obbevo.obbevo.activities.NavigationRoot
 import com.obbevo.obbevo.activities.stack
 import com.obbevo.obbevo.activities.start
 import org.junit.Assert.assertEquals
@@ -18,8 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The stack of Compose screens: push, present, pushAndReplace, back and dismiss. */
+/** The stack of Compose screens: push, present, pushAndReplace, back, dismiss, NavigationRoot and a restored screen. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationRulesTest {
     companion object {
@@ -73,5 +81,21 @@ class NavigationRulesTest {
         Navigation.dismiss()
         assertEquals(listOf(false, false, true, true), screens.map { it.isFinishing })
         assertEquals(listOf("a" to false, "b" to true), ids())
+    }
+
+    @Test
+    fun navigationRootOpensItsScreenOnceAndARestoredScreenWithoutItsStackCloses() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val count = mutableStateOf(0)
+        host.setContent { val shown = count.value; NavigationRoot(NavigationID("r")) { Text("$shown") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        count.value = 1 // recomposes the root
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(listOf("r" to false), ids())
+
+        // After the process was killed, the system recreates a screen from its saved state alone.
+        stack.clear()
+        val restored = Robolectric.buildActivity(ComposeActivity::class.java).setup(Bundle()).get()
+        assertEquals(true, restored.isFinishing)
     }
 }

@@ -112,7 +112,7 @@ public class OrderJobsTest {
         assertEquals("Total: 400 Points & $18.00 Expense", message(confirmation));
         confirmation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ComposeActivity success = start(ComposeActivity.class, next(order), a -> composeText(a).contains("better place"));
-        assertTrue(composeText(success).contains(Backend.URL + "/affiliates/1001"));
+        assertTrue(composeText(success).contains(Backend.URL + "/affiliates/1001]\n[Go Home]"));
 
         assertEquals(points - 400, points());
         String sent = Backend.get("/v2/orders/" + Order.currentOrder().id);
