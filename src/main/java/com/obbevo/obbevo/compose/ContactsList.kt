@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -57,12 +58,11 @@ fun testMoshi(directory: File) {
             )
         }.take(100_000).toList()
 
-        jsonAdapter.toJson(moshi, contacts)
-        // Buffered bytes must reach the file before it is reopened for reading.
-        moshi.flush()
+        // Closing writes the buffered bytes to the file before it is reopened for reading.
+        moshi.use { jsonAdapter.toJson(it, contacts) }
 
         val source: Source = Application.context.openFileInput("moshi.json").source()
-        val list = jsonAdapter.fromJson(source.buffer())
+        val list = source.buffer().use { jsonAdapter.fromJson(it) }
         print(list)
     } catch (e: Throwable) {
         print(e)
@@ -102,7 +102,7 @@ fun ContactsList() {
         }
 
         is Failed -> {
-            request.throwable
+            Text(request.throwable.localizedMessage ?: "Something went wrong", color = MaterialTheme.colors.error)
         }
     }
 }

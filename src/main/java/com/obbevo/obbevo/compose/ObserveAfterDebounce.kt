@@ -1,7 +1,7 @@
 package com.obbevo.obbevo.compose
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 
 import kotlinx.coroutines.MainScope
@@ -19,7 +19,11 @@ fun <T> observeAfterDebounce(value: T, timeoutMillis: Long, observe: (T) -> Unit
 	// remember keeps one flow across recompositions, so every new value reaches the same flow the
 	// collector watches.
 	val mutableStateFlow = remember { MutableStateFlow(value) }
-	SideEffect { MainScope().launch { mutableStateFlow.debounce(timeoutMillis).collect(observe) } }
+	// One collector while in the composition; it is cancelled when the caller leaves it.
+	DisposableEffect(mutableStateFlow) {
+		val collector = MainScope().launch { mutableStateFlow.debounce(timeoutMillis).collect(observe) }
+		onDispose { collector.cancel() }
+	}
 	// StateFlow ignores a value equal to the current one, so unchanged values never restart the
 	// debounce timer.
 	mutableStateFlow.value = value

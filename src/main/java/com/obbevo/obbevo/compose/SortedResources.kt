@@ -67,7 +67,7 @@ open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Compara
                 val moshi = try {
                     val input = Application.context.openFileInput("moshi.json")
                     val src = input.source()
-                    adapter.fromJson(src.buffer())
+                    src.buffer().use { adapter.fromJson(it) }
                 } catch (e: Exception) {
                     null
                 }

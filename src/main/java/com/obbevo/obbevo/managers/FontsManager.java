@@ -17,6 +17,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -115,6 +116,8 @@ public class FontsManager {
                         File cacheFile = fileFromResponse(response);
 
                         font.typeface = Typeface.createFromFile(cacheFile);
+                        // The typeface has read the font, so the file is not kept.
+                        cacheFile.delete();
 
                         break;
                     } catch (IOException exception) {
@@ -135,16 +138,20 @@ public class FontsManager {
     private static OkHttpClient client = new OkHttpClient();
     /**
      * Typeface.createFromFile needs a path, so the whole body goes to a new temporary file in the
-     * cache directory on every download.
+     * cache directory on every download. An error status fails the download like a network error.
      */
     private static File fileFromResponse(okhttp3.Response response) throws IOException {
-        File temporaryFile = File.createTempFile("temporary-font", ".tff", Application.context.getCacheDir());
-        BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(temporaryFile));
-        out.write(response.body().bytes());
-        out.flush();
-        out.close();
+        try (ResponseBody body = response.body()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("Font download failed: " + response.code());
+            }
+            File temporaryFile = File.createTempFile("temporary-font", ".tff", Application.context.getCacheDir());
+            try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(temporaryFile))) {
+                out.write(body.bytes());
+            }
 
-        return temporaryFile;
+            return temporaryFile;
+        }
     }
 
 }

@@ -50,11 +50,12 @@ class SingletonResource<Entity>(
                         // Writes made before loading are replayed only when both an update and its
                         // completion are queued.
                         zip(pendingUpdate.pop(), pendingUpdateCompletion.pop())
-                            ?.let { (pendingUpdate, pendingUpdateCompletion) -> update(pendingUpdate(result.value), pendingUpdateCompletion) }
+                            ?.let { (pendingUpdate, pendingUpdateCompletion) -> write(pendingUpdate, pendingUpdateCompletion) }
                     }
                     is Result.Failure -> {
-                        // Queued writes can't be applied without an entity, so their callers get
-                        // the fetch failure.
+                        // Queued writes can't be applied without an entity, so they are dropped and
+                        // their callers get the fetch failure.
+                        pendingUpdate.pop()
                         pendingUpdateCompletion.pop()?.invoke(result)
                     }
                 }
@@ -112,6 +113,8 @@ class SingletonResource<Entity>(
                         previousEntity.pop()
                     }
                     else {
+                        // The server holds this send's result, so a failure of the next restores it.
+                        previousEntity.push(result.value)
                         update(nextUpdate, pendingUpdateCompletion)
                     }
                 }

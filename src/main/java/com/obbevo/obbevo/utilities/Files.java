@@ -63,8 +63,7 @@ public class Files {
      * reading, decoding or writing returns null.
      */
     private File uploadReadyFile(Uri originalImageFileUri) {
-        try {
-            InputStream stream = Application.context.getContentResolver().openInputStream(originalImageFileUri);
+        try (InputStream stream = Application.context.getContentResolver().openInputStream(originalImageFileUri)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = uploadSafeSampleSize(originalImageFileUri);
             Bitmap originalBitmap = BitmapFactory.decodeStream(stream, null, options);
@@ -75,8 +74,9 @@ public class Files {
             Bitmap rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), rotationMatrix, true);
 
             File uploadFile = newImageFile();
-            FileOutputStream output = new FileOutputStream(uploadFile);
-            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
+            try (FileOutputStream output = new FileOutputStream(uploadFile)) {
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
+            }
             return uploadFile;
         } catch (Exception e) {
             return null;
@@ -97,6 +97,7 @@ public class Files {
         ContentResolver contentResolver = Application.context.getContentResolver();
         InputStream inputStream = contentResolver.openInputStream(originalImageFileUri);
         ExifInterface originalImage = new ExifInterface(inputStream);
+        inputStream.close();
 
         final int orientation = originalImage.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         if (orientation == ExifInterface.ORIENTATION_UNDEFINED) {
@@ -113,9 +114,10 @@ public class Files {
         CursorLoader loader = new CursorLoader(Application.context);
         loader.setUri(originalImageFileUri);
         loader.setProjection(projection);
-        Cursor cursor = loader.loadInBackground();
-        if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex(projection[0]));
+        try (Cursor cursor = loader.loadInBackground()) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndex(projection[0]));
+            }
         }
         return 0;
     }
@@ -132,6 +134,7 @@ public class Files {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(stream, null, options);
+        stream.close();
 
         return (options.outHeight * options.outWidth) / 4000000;
     }

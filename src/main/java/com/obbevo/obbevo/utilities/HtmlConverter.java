@@ -19,12 +19,13 @@ import java.util.List;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.nodes.TextNode;
 
 public class HtmlConverter {
     public static SpannableString spannableString(String htmlString) {
         SpannableStringBuilder string = new SpannableStringBuilder();
-        // Jsoup's text() collapses whitespace, so real newlines are turned into a literal
-        // backslash-n before parsing and restored in appendElement.
+        // Real newlines are turned into a literal backslash-n before parsing and restored in
+        // appendElement.
         String htmlReadyString = htmlString.replace(("\n"), "\\n");
         for (Element paragraph : paragraphs(htmlReadyString)) {
             // Only FONT elements directly inside top-level P elements are kept. Other text is
@@ -98,7 +99,11 @@ public class HtmlConverter {
     private static void appendElement(Element fontTag, SpannableStringBuilder spannableString) {
         int start = spannableString.length();
 
-        String string = fontTag.text();
+        // The text nodes keep every space; text() would trim and collapse them.
+        String string = "";
+        for (TextNode text : fontTag.textNodes()) {
+            string += text.getWholeText();
+        }
         // Reverses the entity encoding that body applies.
         for (HashMap.Entry<String, String> entry : encodings().entrySet()) {
             string = string.replace(entry.getValue(), entry.getKey());
@@ -170,7 +175,8 @@ public class HtmlConverter {
             int size = getSize(spannableString, tagStart, tagEnd);
             String color = getColor(spannableString, tagStart, tagEnd);
             String face = getFace(spannableString, tagStart, tagEnd);
-            String substring = spannableString.toString().substring(tagStart, tagEnd);
+            // An ampersand is escaped first, so the parser does not read it as the start of an entity.
+            String substring = spannableString.toString().substring(tagStart, tagEnd).replace("&", "&amp;");
             for (String key : encodings().keySet()) {
                 substring = substring.replace(key, encodings().get(key));
             }

@@ -13,6 +13,7 @@ import com.obbevo.graphql.type.PhoneNumberInput;
 import com.obbevo.graphql.type.VerifyPhoneNumberFailureType;
 import com.obbevo.obbevo.Backend;
 import com.obbevo.obbevo.HelpersKt;
+import com.obbevo.obbevo.http.GraphQLLoggingInterceptor;
 import com.obbevo.obbevo.http.WebServices;
 import com.obbevo.obbevo.models.cards.Card;
 import com.obbevo.obbevo.models.cards.NewCard;
@@ -32,6 +33,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -168,5 +171,13 @@ public class ApiTest {
         com.apollographql.apollo.api.Response<LoginUserMutation.Data> wrong = apollo(WebServices.apolloClient.mutate(
                 new LoginUserMutation("alice", "wonderland2", Input.absent())));
         assertEquals("Incorrect username or password.", wrong.getErrors().get(0).getMessage());
+    }
+
+    @Test
+    public void graphQLLoggingLetsAnAnswerThatIsNoJsonObjectThrough() throws IOException {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(GraphQLLoggingInterceptor.INSTANCE).build();
+        try (okhttp3.Response image = client.newCall(new Request.Builder().url(Backend.URL + "/images/2x2/ffffff.png").build()).execute()) {
+            assertEquals(200, image.code());
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.obbevo.obbevo.cards;
 
+import com.obbevo.obbevo.Backend;
 import com.obbevo.obbevo.managers.FontsManager;
 import com.obbevo.obbevo.models.fonts.Font;
 
@@ -7,14 +8,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class FontsManagerTest {
@@ -50,6 +59,19 @@ public class FontsManagerTest {
             assertNull(FontsManager.fontWithName(null));
         } finally {
             fonts.set(null, before);
+        }
+    }
+
+    @Test
+    public void anErrorAnswerIsNoFontFile() throws Exception {
+        Method fileFromResponse = FontsManager.class.getDeclaredMethod("fileFromResponse", okhttp3.Response.class);
+        fileFromResponse.setAccessible(true);
+        okhttp3.Response missing = new OkHttpClient().newCall(new Request.Builder().url(Backend.URL + "/files/fonts/0.ttf").build()).execute();
+        try {
+            fileFromResponse.invoke(null, missing);
+            fail("a 404 answer was saved as a font");
+        } catch (InvocationTargetException e) {
+            assertTrue(e.getCause() instanceof IOException);
         }
     }
 }

@@ -71,7 +71,7 @@ public class HtmlConverterTest {
     @Test
     public void roundTripKeepsFontsSizesColoursAlignmentAndLineBreaks() {
         loadFonts();
-        String html = "<P ALIGN='right'><FONT SIZE='24' FACE='SerifV1' COLOR='#336699'>Dear Sam,\nthanks</FONT>"
+        String html = "<P ALIGN='right'><FONT SIZE='24' FACE='SerifV1' COLOR='#336699'>Dear Sam,\nthanks  for </FONT>"
                 + "<FONT SIZE='40' FACE='Signature1' COLOR='#000000'>æ</FONT></P>";
         assertEquals(html, HtmlConverter.htmlString(HtmlConverter.textAlignment(html), HtmlConverter.spannableString(html)));
 

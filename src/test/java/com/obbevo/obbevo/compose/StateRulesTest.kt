@@ -1,7 +1,17 @@
 package com.obbevo.obbevo.compose
 
 import com.obbevo.obbevo.Backend
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.text.AnnotatedString
+import com.obbevo.obbevo.redux.Action
+import com.obbevo.obbevo.redux.GraphQLManager
+import com.obbevo.obbevo.redux.State
 import com.obbevo.obbevo.redux.Store
 import com.obbevo.obbevo.state.CustomSortedMap
 import com.obbevo.obbevo.state.Failed
@@ -18,17 +28,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Rules of the state the Compose screens rest on: phone numbers, sorted maps, resources, the redux store. */
+/** Rules of the state the Compose screens rest on: phone numbers, sorted maps, resources, debounced observing, the redux store. */
 @RunWith(RobolectricTestRunner::class)
 class StateRulesTest {
     companion object {
         // The stand-in's address is set before anything loads WebServices, for the classes run after.
         @BeforeClass @JvmStatic fun backend() { Backend.URL }
     }
+
+    @get:Rule val compose = createEmptyComposeRule()
 
     /** An entity of its own class, so the shared per-class map holds only what these tests put in. */
     data class Item(override val id: String, val rank: Int) : Identifiable<String>, Comparable<Item> {
@@ -102,6 +118,22 @@ class StateRulesTest {
     }
 
     @Test
+    fun observeAfterDebounceObservesEachSettledValueOnce() {
+        var value by mutableStateOf("a")
+        val seen = mutableListOf<String>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            observeAfterDebounce(value, 100L) { seen += it }
+        }
+        value = "ab"
+        compose.waitForIdle()
+        value = "abc"
+        compose.waitForIdle()
+        compose.mainClock.advanceTimeBy(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf("abc"), seen)
+    }
+
+    @Test
     fun paginatedResourcesRequestEachFilterOnce() {
         val requests = mutableListOf<Pair<PaginatedResources.GetPaginatedEntities<Item.Below>, (Result<List<Item>>) -> Unit>>()
         val items = PaginatedResources<String, Item, Item.Below>({ page, done -> requests += page to done }, entityClass = Item::class)
@@ -152,6 +184,26 @@ class StateRulesTest {
         assertEquals(Loaded(Item("me2", 10)), resource.fetch())
         assertEquals(listOf(true, true, true, false, false), results.map { it is Result.Success })
         assertEquals(4, sends.size)
+
+        // A send that fails after a queued one succeeded restores what the server took.
+        resource.write({ it.copy(rank = 20) }) { results += it }
+        resource.write({ it.copy(rank = 21) }) { results += it }
+        sends[4].second(Result.Success(Item("me2", 20)))
+        sends[5].second(Result.Failure(IllegalStateException("down")))
+        assertEquals(Loaded(Item("me2", 20)), resource.fetch())
+
+        // A write whose fetch failed is dropped: a later write goes out alone.
+        val fetches = mutableListOf<(Result<Item>) -> Unit>()
+        val other = SingletonResource<Item>({ fetches += it }, { item, done -> sends += item to done })
+        other.write({ it.copy(rank = it.rank + 1) }) { results += it }
+        fetches[0](Result.Failure(IllegalStateException("down")))
+        other.write({ it.copy(id = "you") }) { results += it }
+        fetches[1](Result.Success(Item("me", 1)))
+        assertEquals(Item("you", 1), sends.last().first)
+        // It shows at once, and a write made during its send waits for it.
+        other.write({ it.copy(rank = 5) }) { results += it }
+        assertEquals(Loaded(Item("you", 5)), other.fetch())
+        assertEquals(Item("you", 1), sends.last().first)
     }
 
     private var held: Any? = null // the store holds subscribers weakly
@@ -165,5 +217,6 @@ class StateRulesTest {
         store.dispatch(0) // unchanged, still notified
         assertEquals(listOf(1, 3, 3), seen)
         assertEquals(3, store.state)
+        GraphQLManager(Store(State(null)) { state, _: Action -> state }) // builds its public client
     }
 }
