@@ -59,7 +59,7 @@ public class CardEditorActivity extends BaseActivity {
     PagerTabStrip pagerTabStrip;
 
     /**
-     * Set in onResume and cleared in upButtonSelected and onDestroy.
+     * Set in onResume and cleared only in upButtonSelected, not on any other exit.
      */
     public static CardEditorActivity active;
     /**
@@ -173,12 +173,6 @@ public class CardEditorActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         active = this;
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (active == this) active = null;
     }
 
     @Override
