@@ -244,30 +244,30 @@ public final class OrderActivity_
         // These request codes must match the ones used when the picker screens are launched.
         // Unknown codes are ignored after super runs.
         switch (requestCode) {
-            case 100: {
+            case GIFT_RESULT: {
                 // Missing result data or extras become an empty Bundle, so the handler receives
                 // null values instead of the lookup failing. Each handler must accept null.
                 Bundle extras = (((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle());
                 onGiftResult(((Long) extras.getSerializable(GIFT_VARIATION_ID_EXTRA)), ((String) extras.getString(GIFT_EXTRA)));
                 break;
             }
-            case 200: {
+            case SELECT_CONTACTS_RESULT: {
                 Bundle extras = (((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle());
                 // The cast throws ClassCastException if the extra holds anything other than a
                 // Long[].
                 selectedContacts((((Long[]) extras.getSerializable(SELECTED_ITEMS_EXTRA))));
                 break;
             }
-            case 300: {
+            case NEW_CONTACT_RESULT: {
                 Bundle extras = (((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle());
                 newContact(((Long) extras.getSerializable(NEW_CONTACT_EXTRA)));
                 break;
             }
-            case 400:
+            case CONTACT_PICKER_RESULT:
                 // Receives the raw result Intent, which can be null.
                 contactPicked(data);
                 break;
-            case 500: {
+            case SELECT_GROUPS_RESULT: {
                 Bundle extras = (((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle());
                 selectedGroups((((Long[]) extras.getSerializable(SELECTED_ITEMS_EXTRA))));
                 break;
