@@ -335,7 +335,7 @@ public class EditContactActivity extends BaseActivity implements EmailViewListen
             // The saved contact's id goes back to the caller in the "newContact" extra with result
             // code 300. This happens for both create and update.
             getIntent().putExtra("newContact", contact.id);
-            setResult(300, getIntent());
+            setResult(OrderActivity.NEW_CONTACT_RESULT, getIntent());
             EditContactActivity.this.onBackPressed();
         }
 

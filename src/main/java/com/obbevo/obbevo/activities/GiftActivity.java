@@ -192,7 +192,7 @@ public class GiftActivity extends BaseActivity {
         // back. The launching intent is reused as the result data.
         getIntent().putExtra("gift", gift.sku);
         getIntent().putExtra("giftVariationId", gift.id);
-        setResult(100, getIntent());
+        setResult(OrderActivity.GIFT_RESULT, getIntent());
         finish();
     }
 }

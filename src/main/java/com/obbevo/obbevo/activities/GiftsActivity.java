@@ -35,7 +35,7 @@ public class GiftsActivity extends CatalogActivity implements OnItemSelectionLis
         super.afterViews();
         // Set after super.afterViews, so the base class's setup has already run when this value is
         // assigned.
-        categoryResult = 100;
+        categoryResult = OrderActivity.GIFT_RESULT;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class GiftsActivity extends CatalogActivity implements OnItemSelectionLis
         GiftActivity_.intent(this)
                 .giftId(catalogGift.id)
                 .giftName(catalogGift.name)
-                .startForResult(100);
+                .startForResult(OrderActivity.GIFT_RESULT);
     }
 
     public void onGiftResult(Long giftVariationId, String gift) {
@@ -104,7 +104,7 @@ public class GiftsActivity extends CatalogActivity implements OnItemSelectionLis
         // result code 100.
         getIntent().putExtra("gift", gift);
         getIntent().putExtra("giftVariationId", giftVariationId);
-        setResult(100, getIntent());
+        setResult(OrderActivity.GIFT_RESULT, getIntent());
         finish();
     }
 }

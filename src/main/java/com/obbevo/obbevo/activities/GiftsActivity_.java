@@ -143,8 +143,8 @@ public final class GiftsActivity_
         // Dispatches on the request code; 100 is the code used in onItemSelection. Only a gift
         // returned (GiftActivity's result code 100) is handed on; backing out keeps this list.
         switch (requestCode) {
-            case 100:
-                if (resultCode != 100) {
+            case OrderActivity.GIFT_RESULT:
+                if (resultCode != OrderActivity.GIFT_RESULT) {
                     break;
                 }
                 Bundle extras;

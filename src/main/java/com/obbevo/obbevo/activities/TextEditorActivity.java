@@ -52,7 +52,7 @@ public class TextEditorActivity extends BaseActivity implements FontSizeDialog.L
     @Override
     public void upButtonSelected() {
         getIntent().putExtra(UPDATED_HTML, HtmlConverter.htmlString(editText.getGravity(), editText.getText()));
-        setResult(200, getIntent());
+        setResult(CardEditorActivity.TEXT_RESULT, getIntent());
         finish();
     }
 
