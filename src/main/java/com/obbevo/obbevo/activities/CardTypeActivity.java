@@ -78,7 +78,7 @@ public class CardTypeActivity extends BaseActivity {
 
         // On API 33 and up, this callback handles back with the same two steps as onBackPressed.
         // It finishes directly in the send-type context.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             backCallback = new OnBackInvokedCallback() {
                 @Override
                 public void onBackInvoked() {
@@ -123,7 +123,7 @@ public class CardTypeActivity extends BaseActivity {
         activityHasEnded = true;
         super.onDestroy();
 
-        if (Build.VERSION.SDK_INT >= 33 && backCallback != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && backCallback != null) {
             getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(backCallback);
         }
     }

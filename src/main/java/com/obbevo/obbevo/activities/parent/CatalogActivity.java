@@ -53,8 +53,7 @@ public abstract class CatalogActivity<T> extends RecyclerActivity {
         if (category != null) {
             setTitle(category.name);
         }
-        // Two columns; orientation 1 is vertical.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter());
 
         refresh();
