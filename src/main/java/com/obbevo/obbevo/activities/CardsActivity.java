@@ -43,8 +43,8 @@ public class CardsActivity extends CatalogActivity<CatalogCard> implements OnIte
     }
 
     @Override
-    public void makeWebCall(Long categoryId, Integer page, Integer pageSize, String query, Callback callback) {
-        WebServices.catalog.listCards(categoryId, page, pageSize, query, callback);
+    public void makeWebCall(Long categoryId, Integer limit, Integer offset, String query, Callback callback) {
+        WebServices.catalog.listCards(categoryId, limit, offset, query, callback);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class GiftsActivity extends CatalogActivity implements OnItemSelectionLis
 
     @Override
     public void makeWebCall(
-            Long id, Integer offset, Integer limit, String search, Callback callback) {
-        WebServices.catalog.listGifts(id, offset, limit, search, callback);
+            Long id, Integer limit, Integer offset, String search, Callback callback) {
+        WebServices.catalog.listGifts(id, limit, offset, search, callback);
     }
 
     private static class CatalogGiftsAdapter extends CatalogActivity.CatalogAdapter<CatalogGift> {
