@@ -164,8 +164,8 @@ public final class CardTypeActivity_ extends CardTypeActivity implements BeanHol
     }
 
     @Override
-    public void setIntent(Intent new_intent) {
-        super.setIntent(new_intent);
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
         // A new intent re-injects its extras. Keys absent from it keep their previous values.
         injectExtras_();
     }

@@ -130,8 +130,8 @@ public final class CardsActivity_ extends CardsActivity implements BeanHolder, H
     }
 
     @Override
-    public void setIntent(Intent new_intent) {
-        super.setIntent(new_intent);
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
         // Extras from a new intent overwrite categoryId only when that key is present.
         injectExtras_();
     }

@@ -99,9 +99,9 @@ public final class GiftActivity_
     }
 
     @Override
-    public<T> T getBean(Class<T> beansClass) {
+    public<T> T getBean(Class<T> beanClass) {
         // Returns null for a class that was never put.
-        return ((T) beans_.get(beansClass));
+        return ((T) beans_.get(beanClass));
     }
 
     @Override
@@ -284,8 +284,8 @@ public final class GiftActivity_
         }
 
         @Override
-        public<T> T getBean(Class<T> beansClass) {
-            return ((T) beans_.get(beansClass));
+        public<T> T getBean(Class<T> beanClass) {
+            return ((T) beans_.get(beanClass));
         }
 
         @Override

@@ -87,8 +87,8 @@ public final class GiftsActivity_
     }
 
     @Override
-    public<T> T getBean(Class<T> beansClass) {
-        return ((T) beans_.get(beansClass));
+    public<T> T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
     }
 
     @Override

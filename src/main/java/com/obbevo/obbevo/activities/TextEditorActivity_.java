@@ -80,13 +80,13 @@ public final class TextEditorActivity_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T>T getBean(Class<T> name) {
-        return ((T) beans_.get(name));
+    public <T>T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
     }
 
     @Override
-    public <T>void putBean(Class<T> name, T object) {
-        beans_.put(name, object);
+    public <T>void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
     }
 
     @Override
