@@ -194,8 +194,7 @@ public final class CampaignActivity_
         }
 
         public CampaignActivity_.IntentBuilder_ campaignId(Long campaignId) {
-            // Cast back to this builder type so calls can keep chaining.
-            return ((CampaignActivity_.IntentBuilder_) super.extra(CAMPAIGN_ID_EXTRA, campaignId));
+            return super.extra(CAMPAIGN_ID_EXTRA, campaignId);
         }
 
     }

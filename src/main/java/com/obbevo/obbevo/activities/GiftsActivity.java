@@ -63,7 +63,7 @@ public class GiftsActivity extends CatalogActivity implements OnItemSelectionLis
         public ViewHolder<CatalogGift> onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.view_catalog_gift, parent, false);
-            ImageView imageView = (ImageView) v.findViewById(R.id.holder_image_view);
+            ImageView imageView = v.findViewById(R.id.holder_image_view);
             setLayoutParamsForImageView(imageView, parent);
             return new ViewHolder<>(v, listener);
         }

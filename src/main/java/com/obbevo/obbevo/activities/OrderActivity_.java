@@ -225,7 +225,7 @@ public final class OrderActivity_
             // The extra is copied only when present. An intent without it leaves the current
             // orderId unchanged rather than clearing it.
             if (extras_.containsKey(ORDER_ID_EXTRA)) {
-                this.orderId = ((String) extras_.getString(ORDER_ID_EXTRA));
+                this.orderId = extras_.getString(ORDER_ID_EXTRA);
             }
         }
     }
@@ -248,7 +248,7 @@ public final class OrderActivity_
                 // Missing result data or extras become an empty Bundle, so the handler receives
                 // null values instead of the lookup failing. Each handler must accept null.
                 Bundle extras = (((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle());
-                onGiftResult(((Long) extras.getSerializable(GIFT_VARIATION_ID_EXTRA)), ((String) extras.getString(GIFT_EXTRA)));
+                onGiftResult(((Long) extras.getSerializable(GIFT_VARIATION_ID_EXTRA)), extras.getString(GIFT_EXTRA));
                 break;
             }
             case SELECT_CONTACTS_RESULT: {

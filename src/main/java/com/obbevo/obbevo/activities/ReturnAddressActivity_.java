@@ -151,7 +151,7 @@ public final class ReturnAddressActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(NEW_USER_EXTRA)) {
-                this.newUser = ((boolean) extras_.getBoolean(NEW_USER_EXTRA));
+                this.newUser = extras_.getBoolean(NEW_USER_EXTRA);
             }
         }
     }

@@ -12,7 +12,6 @@ import com.obbevo.obbevo.interfaces.Identifiable;
 import com.obbevo.obbevo.interfaces.Searchable;
 import com.obbevo.obbevo.utilities.Errors;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +98,7 @@ public abstract class SelectionActivity<T extends AlphabetAdapter.Item & Identif
                 selectedItemIds.add(item.getId());
             }
 
-            getIntent().putExtra("selectedItems", (Serializable)selectedItemIds.toArray(new Long[selectedItemIds.size()]));
+            getIntent().putExtra("selectedItems", selectedItemIds.toArray(new Long[selectedItemIds.size()]));
             setResult(resultCode(), getIntent());
         }
         super.upButtonSelected();
