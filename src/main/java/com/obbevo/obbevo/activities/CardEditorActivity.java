@@ -308,8 +308,7 @@ public class CardEditorActivity extends BaseActivity {
     private PanelFragment currentPanelFragment() {
         PanelPagerAdapter adapter = (PanelPagerAdapter) viewPager.getAdapter();
         // Throws NullPointerException until cardCallback has set the adapter.
-        PanelFragment panelFragment = (PanelFragment) adapter.getItem(viewPager.getCurrentItem());
-        return panelFragment;
+        return (PanelFragment) adapter.getItem(viewPager.getCurrentItem());
     }
 
     public void colorActionSelected() {

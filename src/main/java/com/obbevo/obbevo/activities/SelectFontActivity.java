@@ -73,8 +73,7 @@ public class SelectFontActivity extends RecyclerActivity implements OnItemSelect
         @Override
         public ViewHolder<Font> onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_font_row, parent, false);
-            ViewHolder<Font> viewHolder = new ViewHolder<>(view, listener);
-            return viewHolder;
+            return new ViewHolder<>(view, listener);
         }
 
         @Override
