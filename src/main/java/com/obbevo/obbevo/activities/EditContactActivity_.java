@@ -145,7 +145,7 @@ public final class EditContactActivity_ extends EditContactActivity implements B
             if (extras_.containsKey(EditContactActivity_.CONTACT_ID_EXTRA)) {
                 // The extra is cast to Long, so it must be put as a Long, as
                 // IntentBuilder_.contactId does. Any other type throws ClassCastException here.
-                contactId = (Long)(extras_.getSerializable("contactId"));
+                contactId = (Long)(extras_.getSerializable(CONTACT_ID_EXTRA));
             }
             if (extras_.containsKey(EditContactActivity_.DATABASE_CONTACT_ID_EXTRA)) {
                 databaseContactId = extras_.getString(DATABASE_CONTACT_ID_EXTRA);

@@ -209,11 +209,11 @@ public final class GiftActivity_
         }
 
         public GiftActivity_.IntentBuilder_ giftId(Long giftId) {
-            return super.extra("giftId", giftId);
+            return super.extra(GIFT_ID_EXTRA, giftId);
         }
 
         public GiftActivity_.IntentBuilder_ giftName(String giftName) {
-            return super.extra("giftName", giftName);
+            return super.extra(GIFT_NAME_EXTRA, giftName);
         }
 
     }
@@ -326,7 +326,7 @@ public final class GiftActivity_
 
             public GiftActivity_.PagerFragment_.FragmentBuilder_ imageUrl(String imageUrl) {
                 // The key must equal IMAGE_URL_ARG for injectFragmentArguments_ to find it.
-                args.putString("imageUrl", imageUrl);
+                args.putString(IMAGE_URL_ARG, imageUrl);
                 return this;
             }
 

@@ -197,7 +197,7 @@ public final class GiftsActivity_
          * The key must equal CATEGORY_ID_EXTRA, which injectExtras_ reads.
          */
         public GiftsActivity_.IntentBuilder_ categoryId(Long categoryId) {
-            return super.extra("categoryId", categoryId);
+            return super.extra(CATEGORY_ID_EXTRA, categoryId);
         }
 
     }
