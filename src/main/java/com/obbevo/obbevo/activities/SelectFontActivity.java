@@ -24,11 +24,11 @@ import java.util.List;
 public class SelectFontActivity extends RecyclerActivity implements OnItemSelectionListener<Font> {
 
     //Constants
-    public static final int RESULT_OK = 100;
     /**
      * The value 100 differs from Activity.RESULT_OK, so callers must compare against this
      * constant.
      */
+    public static final int RESULT_OK = 100;
     public static final String SELECTED_FONT = "selectedFont";
 
     //Extras
