@@ -38,7 +38,7 @@ import retrofit.client.Response;
  */
 public class ContactsFragment extends RecyclerFragment implements SearchView.OnQueryTextListener, AlphabetAdapter.SelectionListener<Contact> {
 
-    private static final int CONTACT_PICKER_RESULT = 600;
+    static final int CONTACT_PICKER_RESULT = 600;
 
     private List<Contact> contacts = new ArrayList<>();
 

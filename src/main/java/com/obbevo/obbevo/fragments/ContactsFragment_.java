@@ -149,8 +149,7 @@ public final class ContactsFragment_ extends ContactsFragment implements BeanHol
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 600 is the contact picker request code
-        if (requestCode != 600) {
+        if (requestCode != CONTACT_PICKER_RESULT) {
             return;
         }
         // The result code is not checked here. A null intent is handled in contactPicked.

@@ -447,7 +447,7 @@ public class ImageElementView extends ElementView implements ImageElementDialog.
 
       // Start the Intent
       ImageElementView.selected = this;
-      ((Activity) getContext()).startActivityForResult(takePictureIntent, 300);
+      ((Activity) getContext()).startActivityForResult(takePictureIntent, CardEditorActivity.TAKE_PHOTO_RESULT);
     }
   }
 
@@ -465,7 +465,7 @@ public class ImageElementView extends ElementView implements ImageElementDialog.
 
       // Start the Intent
       ImageElementView.selected = this;
-      ((Activity) getContext()).startActivityForResult(photoLibraryIntent, 400);
+      ((Activity) getContext()).startActivityForResult(photoLibraryIntent, CardEditorActivity.SELECT_PHOTO_RESULT);
     }
   }
 

@@ -53,7 +53,7 @@ public class TextElementView extends ElementView {
 
     @Override
     public void onClick(View view) {
-        TextEditorActivity_.intent(getContext()).html(element.text.text).startForResult(200);
+        TextEditorActivity_.intent(getContext()).html(element.text.text).startForResult(CardEditorActivity.TEXT_RESULT);
         // selected is static, so it holds only the most recently clicked text element.
         selected = this;
     }
