@@ -45,11 +45,11 @@ public class PhoneNumberView extends LinearLayout implements TextWatcher {
 
     public PhoneNumber getPhoneNumber() {
         if (!isEmpty()) {
-            PhoneNumber po = new PhoneNumber();
-            po.id = getPhoneNumberId();
-            po.setPhoneNumber(getText());
-            po.type = (String) typeSpinner.getSelectedItem();
-            return po;
+            PhoneNumber phoneNumber = new PhoneNumber();
+            phoneNumber.id = getPhoneNumberId();
+            phoneNumber.setPhoneNumber(getText());
+            phoneNumber.type = (String) typeSpinner.getSelectedItem();
+            return phoneNumber;
         } else {
             return null;
         }
