@@ -20,13 +20,13 @@ public final class OrderRow_<T extends AlphabetAdapter.Item>
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public OrderRow_(Context context, T item, OrderRow.Listener<T> orderRow_Listener) {
-        super(context, item, orderRow_Listener);
+    public OrderRow_(Context context, T item, OrderRow.Listener<T> removeListener) {
+        super(context, item, removeListener);
         init_();
     }
 
-    public static <T extends AlphabetAdapter.Item>OrderRow<T> build(Context context, T item, OrderRow.Listener<T> orderRow_Listener) {
-        OrderRow_<T> instance = new OrderRow_<T>(context, item, orderRow_Listener);
+    public static <T extends AlphabetAdapter.Item>OrderRow<T> build(Context context, T item, OrderRow.Listener<T> removeListener) {
+        OrderRow_<T> instance = new OrderRow_<T>(context, item, removeListener);
         instance.onFinishInflate();
         return instance;
     }
