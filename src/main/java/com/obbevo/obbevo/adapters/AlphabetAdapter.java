@@ -54,7 +54,7 @@ public class AlphabetAdapter<T extends AlphabetAdapter.Item> extends RecyclerVie
     }
 
     @Override
-    public ContactViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_contact_row, parent, false);
 
