@@ -477,7 +477,7 @@ public class ImageElementView extends ElementView implements ImageElementDialog.
     }
 
     // If the user has not approved the permissions show a dialog
-    AlertDialog dialog = new AlertDialog.Builder((Activity) getContext())
+    AlertDialog dialog = new AlertDialog.Builder(getContext())
       .create();
 
     dialog.setTitle("Camera Permission");
@@ -507,7 +507,7 @@ public class ImageElementView extends ElementView implements ImageElementDialog.
     }
 
     // If the user has not approved the permissions show a dialog
-    AlertDialog dialog = new AlertDialog.Builder((Activity) getContext())
+    AlertDialog dialog = new AlertDialog.Builder(getContext())
       .create();
 
     dialog.setTitle("Photo Library Permission");
