@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void upgradeActionSelected() {
-        WebServices.launchUpgradeMyAccoutWebPage(this);
+        WebServices.launchUpgradeMyAccountWebPage(this);
     }
 
     public void buyPointsAndExpenseActionSelected() {

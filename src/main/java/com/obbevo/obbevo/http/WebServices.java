@@ -246,7 +246,7 @@ public class WebServices {
         launchAbsoluteWebPageAuthenticated(activity, "https://app.mailer.example/dashboard/card-history");
     }
 
-    public static void launchUpgradeMyAccoutWebPage(Activity activity) {
+    public static void launchUpgradeMyAccountWebPage(Activity activity) {
         launchAbsoluteWebPageAuthenticated(activity, "https://app.mailer.example/pricing");
     }
 
