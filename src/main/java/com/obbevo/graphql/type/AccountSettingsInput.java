@@ -116,10 +116,10 @@ public final class AccountSettingsInput implements InputType {
                 if (AccountSettingsInput.this.defaultBackPanelId.defined) {
                     // IDs are written as the ID custom scalar, whose Java class is String (see
                     // CustomType), not as plain strings.
-                    writer.writeCustom("defaultBackPanelId", CustomType.ID, AccountSettingsInput.this.defaultBackPanelId.value != null ? (String) AccountSettingsInput.this.defaultBackPanelId.value : null);
+                    writer.writeCustom("defaultBackPanelId", CustomType.ID, AccountSettingsInput.this.defaultBackPanelId.value != null ? AccountSettingsInput.this.defaultBackPanelId.value : null);
                 }
                 if (AccountSettingsInput.this.defaultHorizontalBackPanelId.defined) {
-                    writer.writeCustom("defaultHorizontalBackPanelId", CustomType.ID, AccountSettingsInput.this.defaultHorizontalBackPanelId.value != null ? (String) AccountSettingsInput.this.defaultHorizontalBackPanelId.value : null);
+                    writer.writeCustom("defaultHorizontalBackPanelId", CustomType.ID, AccountSettingsInput.this.defaultHorizontalBackPanelId.value != null ? AccountSettingsInput.this.defaultHorizontalBackPanelId.value : null);
                 }
                 if (AccountSettingsInput.this.receivesNotificationEmails.defined) {
                     writer.writeBoolean("receivesNotificationEmails", AccountSettingsInput.this.receivesNotificationEmails.value);

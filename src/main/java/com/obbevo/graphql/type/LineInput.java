@@ -51,10 +51,10 @@ public final class LineInput implements InputType {
             public void marshal(InputFieldWriter writer) throws IOException {
                 // Both card and giftVariation are written as the ID custom scalar.
                 if (LineInput.this.card.defined) {
-                    writer.writeCustom("card", CustomType.ID, LineInput.this.card.value != null ? (String) LineInput.this.card.value : null);
+                    writer.writeCustom("card", CustomType.ID, LineInput.this.card.value != null ? LineInput.this.card.value : null);
                 }
                 if (LineInput.this.giftVariation.defined) {
-                    writer.writeCustom("giftVariation", CustomType.ID, LineInput.this.giftVariation.value != null ? (String) LineInput.this.giftVariation.value : null);
+                    writer.writeCustom("giftVariation", CustomType.ID, LineInput.this.giftVariation.value != null ? LineInput.this.giftVariation.value : null);
                 }
                 // A non-null delay is written as a nested object through its own marshaller. A
                 // defined null is written as a null object.
