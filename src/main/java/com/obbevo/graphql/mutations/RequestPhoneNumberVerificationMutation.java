@@ -395,7 +395,7 @@ public final class RequestPhoneNumberVerificationMutation implements Mutation<Re
         // Fragments are tried in order: success first, then failure. A fragment whose type
         // condition does not match the response's __typename reads as null, which moves on to the
         // next one.
-        RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationSuccess asRequestPhoneNumberVerificationSuccess = (RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationSuccess) reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationSuccess>() {
+        RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationSuccess asRequestPhoneNumberVerificationSuccess = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationSuccess>() {
           @Override
           public RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationSuccess read(
               ResponseReader reader) {
@@ -405,7 +405,7 @@ public final class RequestPhoneNumberVerificationMutation implements Mutation<Re
         if (asRequestPhoneNumberVerificationSuccess != null) {
           return asRequestPhoneNumberVerificationSuccess;
         }
-        RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationFailure asRequestPhoneNumberVerificationFailure = (RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationFailure) reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationFailure>() {
+        RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationFailure asRequestPhoneNumberVerificationFailure = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationFailure>() {
           @Override
           public RequestPhoneNumberVerificationMutation.AsRequestPhoneNumberVerificationFailure read(
               ResponseReader reader) {

@@ -387,7 +387,7 @@ public final class VerifyPhoneNumberMutation implements Mutation<VerifyPhoneNumb
 
       @Override
       public VerifyPhoneNumberMutation.VerifyPhoneNumber map(ResponseReader reader) {
-        VerifyPhoneNumberMutation.AsVerifyPhoneNumberSuccess asVerifyPhoneNumberSuccess = (VerifyPhoneNumberMutation.AsVerifyPhoneNumberSuccess) reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<VerifyPhoneNumberMutation.AsVerifyPhoneNumberSuccess>() {
+        VerifyPhoneNumberMutation.AsVerifyPhoneNumberSuccess asVerifyPhoneNumberSuccess = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<VerifyPhoneNumberMutation.AsVerifyPhoneNumberSuccess>() {
           @Override
           public VerifyPhoneNumberMutation.AsVerifyPhoneNumberSuccess read(ResponseReader reader) {
             return asVerifyPhoneNumberSuccessFieldMapper.map(reader);
@@ -396,7 +396,7 @@ public final class VerifyPhoneNumberMutation implements Mutation<VerifyPhoneNumb
         if (asVerifyPhoneNumberSuccess != null) {
           return asVerifyPhoneNumberSuccess;
         }
-        VerifyPhoneNumberMutation.AsVerifyPhoneNumberFailure asVerifyPhoneNumberFailure = (VerifyPhoneNumberMutation.AsVerifyPhoneNumberFailure) reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<VerifyPhoneNumberMutation.AsVerifyPhoneNumberFailure>() {
+        VerifyPhoneNumberMutation.AsVerifyPhoneNumberFailure asVerifyPhoneNumberFailure = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<VerifyPhoneNumberMutation.AsVerifyPhoneNumberFailure>() {
           @Override
           public VerifyPhoneNumberMutation.AsVerifyPhoneNumberFailure read(ResponseReader reader) {
             return asVerifyPhoneNumberFailureFieldMapper.map(reader);
