@@ -15,7 +15,7 @@ public class Dates {
      * These formats parse and format in the default time zone and locale.
      */
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    private static SimpleDateFormat monthAndYearFormat = new SimpleDateFormat("MM-dd");
+    private static SimpleDateFormat monthAndDayFormat = new SimpleDateFormat("MM-dd");
     private static SimpleDateFormat descriptionFormat = new SimpleDateFormat("MMMM d, y");
     private static SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
     private static SimpleDateFormat monthFormat = new SimpleDateFormat("M");
@@ -38,7 +38,7 @@ public class Dates {
      * parsing turns Feb 29 in a non-leap year into Mar 1.
      */
     public static Date dateWithYear(Date date, int year) {
-        String dateString = year + "-" + monthAndYearFormat.format(date);
+        String dateString = year + "-" + monthAndDayFormat.format(date);
         return getDate(dateString);
     }
 
