@@ -8,10 +8,7 @@ fun <A, B> zip(first: A?, second: B?): Pair<A, B>? =
  * Runs g first, then f: compose(f, g)(x) equals f(g(x)).
  */
 fun <A, B, C> compose(f: (B) -> C, g: (A) -> B): (A) -> C = { given: A ->
-  val b: B = g(given)
-  val c: C =
-    f(b)
-  c
+  f(g(given))
 }
 
 /**
