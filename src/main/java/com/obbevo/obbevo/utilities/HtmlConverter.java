@@ -26,7 +26,7 @@ public class HtmlConverter {
         SpannableStringBuilder string = new SpannableStringBuilder();
         // Real newlines are turned into a literal backslash-n before parsing and restored in
         // appendElement.
-        String htmlReadyString = htmlString.replace(("\n"), "\\n");
+        String htmlReadyString = htmlString.replace("\n", "\\n");
         for (Element paragraph : paragraphs(htmlReadyString)) {
             // Only FONT elements directly inside top-level P elements are kept. Other text is
             // dropped.
