@@ -145,7 +145,7 @@ public class FontsManager {
             if (!response.isSuccessful()) {
                 throw new IOException("Font download failed: " + response.code());
             }
-            File temporaryFile = File.createTempFile("temporary-font", ".tff", Application.context.getCacheDir());
+            File temporaryFile = File.createTempFile("temporary-font", ".ttf", Application.context.getCacheDir());
             try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(temporaryFile))) {
                 out.write(body.bytes());
             }
