@@ -24,7 +24,7 @@ open class PaginatedResources<
     private var paginationStates = mutableMapOf<Filter, MutableState<Future<PaginationState>>>()
 
     // Looked up on every access rather than held in a field.
-    private val entities get() = SortedEntites.sortedMap(entityClass)
+    private val entities get() = SortedEntities.sortedMap(entityClass)
 
     fun fetch(where: Filter, limit: Int = defaultLimit): Future<List<Entity>> {
         // The request starts only the first time a filter is seen. After that the stored state is

@@ -25,12 +25,12 @@ class SortedResourcesSet<ID, Entity>(
             getEntities { result ->
                 this.state = when (result) {
                     is Result.Success -> {
-                        val sortedMap = SortedEntites.sortedMap<ID, Entity>(entityClass).value
+                        val sortedMap = SortedEntities.sortedMap<ID, Entity>(entityClass).value
 
                         // An entity whose ID is already in the map replaces the old entry.
                         result.value.forEach { entity -> sortedMap += Pair(entity.id, entity) }
 
-                        SortedEntites.sortedMap<ID, Entity>(entityClass).value = sortedMap
+                        SortedEntities.sortedMap<ID, Entity>(entityClass).value = sortedMap
 
                         Loaded(result.value.map(Identifiable<ID>::id).toSet())
                     }
@@ -42,7 +42,7 @@ class SortedResourcesSet<ID, Entity>(
         // Output keeps the shared map's order, by entity comparison. It also reflects changes
         // other sets make to the same IDs.
         return state.map { ids ->
-            SortedEntites.sortedMap<ID, Entity>(entityClass).value.values.filter { entity -> entity.id in ids }
+            SortedEntities.sortedMap<ID, Entity>(entityClass).value.values.filter { entity -> entity.id in ids }
         }
     }
 }

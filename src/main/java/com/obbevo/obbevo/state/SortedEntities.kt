@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 /**
  * One sorted map per entity class, shared by every caller asking for that class.
  */
-object SortedEntites {
+object SortedEntities {
     @Suppress("UNCHECKED_CAST")
     fun <ID, Entity> sortedMap(entityClass: KClass<Entity>): MutableState<CustomSortedMap<ID, Entity>> where Entity: Identifiable<ID>, Entity: Comparable<Entity> {
         return sortedMaps.safeComputeIfAbsent(entityClass) {
