@@ -1,5 +1,3 @@
-@file:JvmName("SpacerKt")
-
 package com.obbevo.obbevo.compose
 
 import androidx.compose.foundation.layout.ColumnScope

@@ -1,5 +1,3 @@
-@file:JvmName("SponsorSelectionKt")
-
 package com.obbevo.obbevo.compose
 
 import androidx.compose.runtime.Composable
