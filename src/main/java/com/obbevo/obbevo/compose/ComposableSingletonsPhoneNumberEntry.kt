@@ -1,4 +1,3 @@
-@file:Suppress("DUPLICATE_CLASS_NAMES")
 package com.obbevo.obbevo.compose
 
 import androidx.compose.foundation.layout.RowScope
@@ -6,16 +5,16 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming", "ktlint:standard:max-line-length")
-internal object `ComposableSingletons$PhoneNumberEntryKt` {
+internal object ComposableSingletonsPhoneNumberEntry {
   /**
    * Kept as a single shared instance, so every recomposition reuses this lambda rather than
    * allocating another.
    */
-  internal val `lambda$-1699078488`: @Composable RowScope.() -> Unit = @Composable {
+  internal val sendCodeLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = "Send Code")
   }
 
-  internal val `lambda$1726304253`: @Composable () -> Unit = @Composable {
+  internal val phoneNumberEntryScreen: @Composable () -> Unit = @Composable {
     // onComplete is a no-op, so completing here does nothing.
     PhoneNumberEntry(onComplete = {})
   }

@@ -1,14 +1,13 @@
-@file:Suppress("DUPLICATE_CLASS_NAMES")
 package com.obbevo.obbevo.compose
 
 import androidx.compose.runtime.Composable
 
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming", "ktlint:standard:max-line-length")
-internal object `ComposableSingletons$SelectSponsorKt` {
+internal object ComposableSingletonsSelectSponsor {
   /**
    * Captures nothing, so this single instance is reused on each composition.
    */
-  internal val `lambda$-1526876679`: @Composable () -> Unit = @Composable {
+  internal val accountCreatedScreen: @Composable () -> Unit = @Composable {
     AccountCreated()
   }
 }

@@ -1,14 +1,13 @@
-@file:Suppress("DUPLICATE_CLASS_NAMES")
 package com.obbevo.obbevo.compose
 
 import androidx.compose.runtime.Composable
 
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming", "ktlint:standard:max-line-length")
-internal object `ComposableSingletons$SignUpKt` {
+internal object ComposableSingletonsSignUp {
   /**
    * Captures nothing, so this single instance is reused on each composition.
    */
-  internal val `lambda$1415983817`: @Composable () -> Unit = @Composable {
+  internal val sponsorSelectionScreen: @Composable () -> Unit = @Composable {
     SponsorSelection()
   }
 }
