@@ -102,15 +102,15 @@ object AppState {
         return emails[email]
     }
 
-    private fun lookupEmail(username: String) {
-        if (emails.containsKey(username)) return
-        emails = emails + (username to null)
-        performMutation(ValidateEmailMutation(username)) { result ->
+    private fun lookupEmail(email: String) {
+        if (emails.containsKey(email)) return
+        emails = emails + (email to null)
+        performMutation(ValidateEmailMutation(email)) { result ->
             val validResult = when (result) {
                 is Result.Success -> result.value.validateEmail().isValid
                 is Result.Failure -> false
             }
-            emails = emails + (username to validResult)
+            emails = emails + (email to validResult)
         }
     }
 
