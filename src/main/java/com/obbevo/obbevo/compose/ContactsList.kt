@@ -47,7 +47,7 @@ fun testMoshi(directory: File) {
     val jsonAdapter: JsonAdapter<List<Contact>> = moshi.adapter(contactsListType)
     try {
         // MODE_PRIVATE replaces any earlier contents of the file on each call.
-        val moshi = Application.context.openFileOutput("moshi.json", MODE_PRIVATE).sink().buffer()
+        val output = Application.context.openFileOutput("moshi.json", MODE_PRIVATE).sink().buffer()
         // The seedless generateSequence never ends on its own; take(100_000) bounds it to 100,000
         // contacts.
         val contacts: List<Contact> = generateSequence {
@@ -59,7 +59,7 @@ fun testMoshi(directory: File) {
         }.take(100_000).toList()
 
         // Closing writes the buffered bytes to the file before it is reopened for reading.
-        moshi.use { jsonAdapter.toJson(it, contacts) }
+        output.use { jsonAdapter.toJson(it, contacts) }
 
         val source: Source = Application.context.openFileInput("moshi.json").source()
         val list = source.buffer().use { jsonAdapter.fromJson(it) }
@@ -80,7 +80,7 @@ fun ContactsList() {
     // Assigning the when makes it an expression, so the compiler requires every request state to
     // be handled.
     @Suppress("UNUSED_VARIABLE")
-    val x = when (request) {
+    val exhaustive = when (request) {
         is Loaded -> {
             LazyColumn(modifier = Modifier.fillMaxWidth()) {
                 val items = request.items

@@ -64,7 +64,7 @@ open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Compara
         Cache.read { onComplete ->
             kotlin.concurrent.thread {
                 // A missing or unreadable cache file counts as nothing parsed.
-                val moshi = try {
+                val cachedEntities = try {
                     val input = Application.context.openFileInput("moshi.json")
                     val src = input.source()
                     src.buffer().use { adapter.fromJson(it) }
@@ -73,7 +73,7 @@ open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Compara
                 }
                 // Moshi returns null when the file holds a JSON null, so that case falls back to
                 // the network.
-                if (moshi == null) {
+                if (cachedEntities == null) {
                     MainScope().launch {
                         // State is only changed on the main thread, since Compose observes it.
                         state.value = State.LoadingFromNetwork()
@@ -83,8 +83,8 @@ open class SortedResources<ID, Entity: Identifiable<ID>>(val comparator: Compara
                 }
 
                 var newEntities = CustomSortedMap<ID, Entity>(keyValuePairComparator)
-                moshi.map { card ->
-                    newEntities += card.id to card
+                cachedEntities.map { entity ->
+                    newEntities += entity.id to entity
                 }
                 MainScope().launch {
                     entities.value = newEntities
