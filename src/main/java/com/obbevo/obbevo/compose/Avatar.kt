@@ -58,7 +58,6 @@ fun Avatar(uri: Uri?, firstName: String, lastName: String) {
 @Composable
 private fun InitialsAvatar(firstName: String, lastName: String) {
     BoxWithConstraints {
-        val constraints = this
         val modifier =
             Modifier
                 .fillMaxSize()
@@ -69,7 +68,7 @@ private fun InitialsAvatar(firstName: String, lastName: String) {
         // The font is 70% of the box height. A 44dp box gives about 30.8sp.
         Text(letters.uppercase(),
             modifier = modifier,
-            fontSize = (constraints.maxHeight.value * 0.7).sp,
+            fontSize = (maxHeight.value * 0.7).sp,
             textAlign = TextAlign.Center)
     }
 }

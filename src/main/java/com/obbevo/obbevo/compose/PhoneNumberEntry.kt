@@ -101,8 +101,7 @@ fun PhoneNumberEntry(
             },
             value = unparsedPhoneNumber,
             onTextChange = {
-                val newInput = it.replace("\n", "")
-                unparsedPhoneNumber = newInput
+                unparsedPhoneNumber = it.replace("\n", "")
             },
             placeholder = "Mobile Number",
             state = if (number == null) {

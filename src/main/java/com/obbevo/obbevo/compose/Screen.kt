@@ -33,7 +33,7 @@ fun Screen(number: Int, state: MutableState<Int>) {
                 {
                     // Even numbers push the next screen and odd numbers present it, so the two
                     // kinds alternate.
-                    if ((number) % 2 == 0) {
+                    if (number % 2 == 0) {
                         // Every new screen gets this same state, so all screens share one counter.
                         Navigation.push(NavigationID(number + 1)) { Screen(number + 1, state) }
                     } else {

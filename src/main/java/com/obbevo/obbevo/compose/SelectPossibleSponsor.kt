@@ -34,8 +34,7 @@ fun SelectPossibleSponsor(possibleSponsors: List<User>) {
                 .fillMaxSize(),
             contentPadding = PaddingValues(all = 4.dp)
         ) {
-            itemsIndexed(possibleSponsors) { index, _ ->
-                val user = possibleSponsors[index]
+            itemsIndexed(possibleSponsors) { _, user ->
                 // Rows match by ID, so any users sharing an ID highlight together.
                 val isSelected = user.id == selectedSponsorID
                 // Tapping the selected sponsor again clears the selection
@@ -50,6 +49,6 @@ fun SelectPossibleSponsor(possibleSponsors: List<User>) {
 
 @Preview
 @Composable
-fun SelectSponsorPreview() {
+fun SelectPossibleSponsorPreview() {
     SelectPossibleSponsor(usersList)
 }
