@@ -37,7 +37,7 @@ fun AddSponsor() {
         }
         Spacer(16.dp)
         // As a text-only button, the unknown-address path appears secondary to the filled button
-        // above. It pushes SponsorByFinding the same way.
+        // above. It pushes FindSponsor the same way.
         TextButton(onClick = { Navigation.push(
             content = { FindSponsor() }
         ) }) {
