@@ -23,8 +23,8 @@ class SingleResource<Entity: Any>(
         if (state == null || shouldRetry && state is Failed) {
             // Set before invoking, so calls made during the fetch do not start another one.
             state = Loading()
-            this.getEntity.invoke { newState ->
-                state = Future(newState)
+            this.getEntity.invoke { result ->
+                state = Future(result)
             }
         }
     }
