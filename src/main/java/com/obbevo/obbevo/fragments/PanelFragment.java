@@ -119,7 +119,7 @@ public class PanelFragment extends BaseFragment {
                 ElementView elementView = (ElementView) panelLayout.getChildAt(i);
                 // Only the element view whose hash matches the stored one gets the result. The
                 // loop stops at the first match.
-                if (BaseActivity.objectHashHasrequestedPermission == elementView.hashCode()) {
+                if (BaseActivity.objectHashHasRequestedPermission == elementView.hashCode()) {
                     elementView.onRequestPermissionsResult(requestCode, permissions, grantResults);
                     return;
                 }

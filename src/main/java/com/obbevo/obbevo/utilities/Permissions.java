@@ -66,7 +66,7 @@ public class Permissions {
      * Asks only for permissions not yet granted and returns true if a prompt was shown. An empty
      * list, or all granted, returns false without prompting.
      */
-    public static boolean requestIfNecessary(Activity activity, final int objectHashHasrequestedPermission, List<String> permissionsToValidate, PermissionRequestCodes requestCodes) {
+    public static boolean requestIfNecessary(Activity activity, final int objectHashHasRequestedPermission, List<String> permissionsToValidate, PermissionRequestCodes requestCodes) {
         List<String> permissionsToAsk = new ArrayList<>();
         for (String permission : permissionsToValidate){
             boolean permissionGranted = ContextCompat.checkSelfPermission(activity, permission) ==
@@ -82,7 +82,7 @@ public class Permissions {
             // Records which object asked, so the activity can route the result back; only
             // BaseActivity keeps it.
             if (activity instanceof BaseActivity) {
-                ((BaseActivity) activity).objectHashHasrequestedPermission = objectHashHasrequestedPermission;
+                ((BaseActivity) activity).objectHashHasRequestedPermission = objectHashHasRequestedPermission;
             }
             return true;
         } else {

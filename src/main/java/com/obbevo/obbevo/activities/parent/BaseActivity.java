@@ -30,7 +30,7 @@ public class BaseActivity extends FragmentActivity implements SearchView.OnQuery
      */
     public Boolean activityHasEnded = false;
     private boolean hasLoaded = false;
-    public static int objectHashHasrequestedPermission;
+    public static int objectHashHasRequestedPermission;
     public ProgressDialog progressDialog;
 
     @Override
